@@ -1,0 +1,17 @@
+package com.prirator.alwaysshow.callback;
+
+import com.android.volley.VolleyError;
+import com.prirator.alwaysshow.server.model.WorksReplyMessagePageViewModel;
+import com.prirator.base.server.response.IHttpActionResult;
+
+/**
+ * Same shape as WorksMessageCallback, for reply pages. The action code identifies which request a
+ * result belongs to.
+ */
+public interface WorksReplyMessageCallback {
+    void onSuccess();
+    void onWorksReplyMessagesLoaded(WorksReplyMessagePageViewModel pageViewModel);
+    void onError(VolleyError error);
+    void onActionSucceeded(IHttpActionResult result, int action);
+    void onActionFailed(IHttpActionResult result, int action);
+}

@@ -1,0 +1,7 @@
+package com.prirator.alwaysshow.event;
+
+/**
+ * Has no state, so instances differ only by type.
+ */
+public class BlankHeader {
+}

@@ -1,0 +1,103 @@
+package com.prirator.alwaysshow.server;
+
+import com.android.volley.Response;
+import com.android.volley.m;
+import com.prirator.alwaysshow.server.base.MyServerModule;
+import com.prirator.alwaysshow.server.model.ReportChapterBindingModels;
+import com.prirator.alwaysshow.server.model.ReportMessageBindingModels;
+import com.prirator.base.server.response.IHttpActionResult;
+
+/**
+ * Client for the "Report" module. Every method sends one target id, a report type and a free-text
+ * reason.
+ */
+public class ReportModule extends MyServerModule {
+    @Override
+    protected String getModulePath() {
+        return "Report";
+    }
+
+    /**
+     * 举报章节
+     *
+     * @param chapterId
+     * @param reportType
+     * @param reportReason
+     * @param listener
+     * @param errorListener
+     * @return
+     */
+    public m ReportChapter(int chapterId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportChapterBindingModels model = new ReportChapterBindingModels();
+        model.setChapterId(chapterId);
+        model.setReportType(reportType);
+        // reportReason is passed on as given, and nothing here checks it for null, empty or
+        // length.
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportChapter", model, IHttpActionResult.class, listener, errorListener);
+    }
+
+    /**
+     * The six message reports share ReportMessageBindingModels, and only the endpoint name tells
+     * the server which kind of message messageId refers to. Calling the wrong method files the
+     * report under a different kind.
+     */
+    public m ReportWorksMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportMessageBindingModels model = new ReportMessageBindingModels();
+        model.setMessageId(messageId);
+        model.setReportType(reportType);
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportWorksMessage", model, IHttpActionResult.class, listener, errorListener);
+    }
+
+    public m ReportChapterMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportMessageBindingModels model = new ReportMessageBindingModels();
+        model.setMessageId(messageId);
+        model.setReportType(reportType);
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportChapterMessage", model, IHttpActionResult.class, listener, errorListener);
+    }
+
+    public m ReportPersonalMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportMessageBindingModels model = new ReportMessageBindingModels();
+        model.setMessageId(messageId);
+        model.setReportType(reportType);
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportPersonalMessage", model, IHttpActionResult.class, listener, errorListener);
+    }
+
+    /**
+     * The reply variants send exactly the same fields as their non-reply counterparts, and only
+     * the endpoint differs.
+     */
+    public m ReportWorksMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportMessageBindingModels model = new ReportMessageBindingModels();
+        model.setMessageId(messageId);
+        model.setReportType(reportType);
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportWorksMessageReply", model, IHttpActionResult.class, listener, errorListener);
+    }
+
+    public m ReportChapterMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportMessageBindingModels model = new ReportMessageBindingModels();
+        model.setMessageId(messageId);
+        model.setReportType(reportType);
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportChapterMessageReply", model, IHttpActionResult.class, listener, errorListener);
+    }
+
+    public m ReportPersonalMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+        ReportMessageBindingModels model = new ReportMessageBindingModels();
+        model.setMessageId(messageId);
+        model.setReportType(reportType);
+        model.setReportReason(reportReason);
+
+        return addJsonRequest(1, "ReportPersonalMessageReply", model, IHttpActionResult.class, listener, errorListener);
+    }
+}

@@ -1,0 +1,8 @@
+package com.prirator.base.server.response;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IHttpActionResult {
+
+}
