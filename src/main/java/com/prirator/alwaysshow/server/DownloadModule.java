@@ -17,7 +17,7 @@ public class DownloadModule extends MyServerModule {
      * Saves into the application's cache directory under the name n returns for the url.
      */
     public Request downloadTempFile(String url, Response.Listener<File> response, Response.ErrorListener errorListener){
-        File file = mBaseServer.getApplication().getCacheDir();
+        File file = mBaseServer.getContext().getCacheDir();
         String s = org.apache.a.c.m.n(url);
         return addDownloadRequest(Request.Method.GET,url,file.getAbsolutePath(),s,response,errorListener);
     }

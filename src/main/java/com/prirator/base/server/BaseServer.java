@@ -55,7 +55,7 @@ public class BaseServer
 	 * binds the instance to this server, so a shared instance follows whichever server asked last.
 	 * Returns null when clazz is not a BaseService2 or cannot be created.
 	 */
-	public <T> T getService(Class<T> clazz)
+	public <T> T getModule(Class<T> clazz)
 	{
 		try
 		{
@@ -120,12 +120,12 @@ public class BaseServer
 		return (baseUrl != null && !baseUrl.isEmpty());
 	}
 
-	public void setBaseUrl(String baseUrl)
+	public void setServerUrl(String baseUrl)
 	{
 		this.baseUrl = baseUrl;
 	}
 
-	public boolean hasAccessToken()
+	public boolean isLoggedIn()
 	{
 		return (accessToken != null && !accessToken.isEmpty());
 	}

@@ -269,7 +269,7 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
             mMaintenanceDialog.show();
             //加载服务器维护原因
             showLoading(true);
-            AppManager.getMaintainServer().create(MaintainModule.class).Announce(new Response.Listener<String>() {
+            AppManager.getMaintainServer().getModule(MaintainModule.class).Announce(new Response.Listener<String>() {
                 @Override
                 public void onResponse(String reason) {
                     showLoading(false);
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
         // 317 is both the version sent to the server and the value compared with getLastVersion,
         // so the two literals must change together. Storing the request in mRequest lets onDestroy
         // cancel it.
-        mRequest = AppManager.getApiServer().create(CheckModule.class).GetServerURLByVersion(317, region, new Response.Listener<GetServerURLByVersionViewModel>() {
+        mRequest = AppManager.getApiServer().getModule(CheckModule.class).GetServerURLByVersion(317, region, new Response.Listener<GetServerURLByVersionViewModel>() {
             @Override
             public void onResponse(GetServerURLByVersionViewModel response) {
                 handleServerUrl(response);
