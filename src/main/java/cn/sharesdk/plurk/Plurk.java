@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 
 import cn.sharesdk.framework.CustomPlatform;
 
-import com.google.a.a.a.a.a.ErrorLogger;
 import com.mob.MobSDK;
 
 /**
@@ -34,7 +33,7 @@ public class Plurk extends CustomPlatform{
             mPlurkUtil.init(mComsumerKey,mConsumerSecret);
 
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorLogger.logError(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,9 +1,9 @@
 package cn.sharesdk.plurk;
 
-import org.b.a.a.b;
-import org.b.d.g;
+import org.scribe.builder.api.DefaultApi10a;
+import org.scribe.model.Token;
 
-public class PlurkOAuthConfig extends b
+public class PlurkOAuthConfig extends DefaultApi10a
 {
 
     public PlurkOAuthConfig()
@@ -15,12 +15,12 @@ public class PlurkOAuthConfig extends b
         return "https://www.plurk.com/OAuth/access_token";
     }
 
-    public String getAuthorizationUrl(g requestToken)
+    public String getAuthorizationUrl(Token requestToken)
     {
-        // Builds the page the user is sent to; the value of requestToken.a() fills the oauth_token
+        // Builds the page the user is sent to; the value of requestToken.getToken() fills the oauth_token
         // query parameter as given.
         return String.format("https://www.plurk.com/OAuth/authorize?oauth_token=%s", new Object[] {
-            requestToken.a()
+            requestToken.getToken()
         });
     }
 

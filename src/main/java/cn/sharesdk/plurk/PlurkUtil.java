@@ -3,7 +3,6 @@ package cn.sharesdk.plurk;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.a.a.a.a.a.ErrorLogger;
 import com.google.b.c.AddPlurkApi;
 import com.google.b.Qualifier;
 import com.google.b.d.PlurkApiException;
@@ -173,7 +172,7 @@ public class PlurkUtil implements Serializable {
                     msg.obj = object;
                     mHandler.sendMessage(msg);
                 } catch (PlurkApiException e) {
-                    ErrorLogger.logError(e);
+                    e.printStackTrace();
                     object.isSuccess = false;
                     object.message = e.getMessage();
                     Message msg = new Message();

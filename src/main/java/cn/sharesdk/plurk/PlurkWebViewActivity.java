@@ -17,7 +17,6 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.google.a.a.a.a.a.ErrorLogger;
 import com.google.b.Qualifier;
 import com.prirator.base.mob.R;
 
@@ -106,7 +105,7 @@ public class PlurkWebViewActivity extends Activity implements View.OnClickListen
                         0, null);
             }
         }catch (Exception e){
-            ErrorLogger.logError(e);
+            e.printStackTrace();
         }
     }
     private void onFailedResult(String message){
@@ -158,7 +157,7 @@ public class PlurkWebViewActivity extends Activity implements View.OnClickListen
                 }
             });
         } catch (NoSuchAlgorithmException | InvalidKeyException | IOException e) {
-            ErrorLogger.logError(e);
+            e.printStackTrace();
         }
     }
     private void doFunction(){

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prirator.base.app.AnalyticsTracker;
 import com.prirator.base.app.BaseActivity;
-import com.prirator.base.util.LogUtils;
+import com.prirator.base.util.Logger;
 import com.prirator.base.util.TrackingUtils;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public class AnalyticsFacade {
 	 * The name is logged before the check, so a null name still logs "onResumeActivity:null".
 	 */
 	public static void onActivityResume(BaseActivity activity, String activityName) {
-		LogUtils.log("onResumeActivity:" + activityName);
+		Logger.log("onResumeActivity:" + activityName);
 		// Null or empty names are logged but never forwarded to the tracker.
 		if (activityName != null && !activityName.isEmpty()) {
 			delegate.onPageStart(activity, activityName);
@@ -39,21 +39,21 @@ public class AnalyticsFacade {
 	}
 
 	public static void onActivityPause(BaseActivity activity, String activityName) {
-		LogUtils.log("onPauseActivity:" + activityName);
+		Logger.log("onPauseActivity:" + activityName);
 		if (activityName != null && !activityName.isEmpty()) {
 			delegate.onPageEnd(activity, activityName);
 		}
 	}
 
 	public static void onFragmentPause(Context fragment, String fragmentName) {
-		LogUtils.log("onPauseFragment:" + fragmentName);
+		Logger.log("onPauseFragment:" + fragmentName);
 		if (fragmentName != null && !fragmentName.isEmpty()) {
 			delegate.onEvent(fragment, fragmentName);
 		}
 	}
 
 	public static void onFragmentStart(Context fragment, String fragmentName) {
-		LogUtils.log("onStartFragment:" + fragmentName);
+		Logger.log("onStartFragment:" + fragmentName);
 		if (fragmentName != null && !fragmentName.isEmpty()) {
 			delegate.onEventEnd(fragment, fragmentName);
 		}

@@ -6,22 +6,27 @@ import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.e;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.prirator.alwaysshow.R;
 import com.prirator.base.app.BaseApplication;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.d;
-import jp.wasabeef.glide.transformations.i;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Every request is built from BaseApplication's context, never from the view's own context.
@@ -38,19 +43,19 @@ public class ImageLoader {
 	 */
 	public void loadImage(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.j(R.drawable.found_icon_search_delete)
-				.d(R.drawable.loading)
-				.a(c_2.SOURCE)
-				.a(true)
-				.b(new j() {
+				.error(R.drawable.found_icon_search_delete)
+				.placeholder(R.drawable.loading)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.skipMemoryCache(true)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						// The cast assumes the request delivers a b; a different resource type
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						// The cast assumes the request delivers a GlideDrawable; a different resource type
 						// throws ClassCastException.
-						setDrawable((b) resource, glideAnimation);
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -58,16 +63,16 @@ public class ImageLoader {
 
 	public void loadImageResult(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.j(R.drawable.found_icon_search_delete)
-				.a(c_2.RESULT)
-				.d(R.drawable.loading)
-				.b(new j() {
+				.error(R.drawable.found_icon_search_delete)
+				.diskCacheStrategy(DiskCacheStrategy.RESULT)
+				.placeholder(R.drawable.loading)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -75,16 +80,16 @@ public class ImageLoader {
 
 	public void loadResizedImage(final ImageView imageView, String imageUrl, int width, int height) {
 		this.buildRequest(imageUrl)
-				.e(width, height)
-				.j(R.drawable.found_icon_search_delete)
-				.d(R.drawable.loading)
-				.b(new j() {
+				.override(width, height)
+				.error(R.drawable.found_icon_search_delete)
+				.placeholder(R.drawable.loading)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -92,16 +97,16 @@ public class ImageLoader {
 
 	public void loadCenterCropImage(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.a(new com.bumptech.glide.load.resource.bitmap.j(BaseApplication.getAppContext()))
-				.j(R.drawable.found_icon_search_delete)
-				.d(R.drawable.loading)
-				.b(new j() {
+				.bitmapTransform(new FitCenter(BaseApplication.getAppContext()))
+				.error(R.drawable.found_icon_search_delete)
+				.placeholder(R.drawable.loading)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -109,33 +114,33 @@ public class ImageLoader {
 
 	public void loadCircleImage(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.a(new f(BaseApplication.getAppContext()))
-				.j(R.drawable.found_icon_search_delete)
-				.d(R.drawable.loading)
-				.b(new j() {
+				.bitmapTransform(new CenterCrop(BaseApplication.getAppContext()))
+				.error(R.drawable.found_icon_search_delete)
+				.placeholder(R.drawable.loading)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
 	}
 
 	public void loadResourceImage(final ImageView imageView, @DrawableRes int resId) {
-		l
-				.c(BaseApplication.getAppContext())
-				.a(resId)
-				.a(new f(BaseApplication.getAppContext()))
-				.b(new j() {
+		Glide
+				.with(BaseApplication.getAppContext())
+				.load(resId)
+				.bitmapTransform(new CenterCrop(BaseApplication.getAppContext()))
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -144,19 +149,19 @@ public class ImageLoader {
 	public void loadAvatar(final ImageView imageView, String imageUrl) {
 		Context context = BaseApplication.getAppContext();
 		this.buildRequest(imageUrl)
-				.a(
-						new d(context),
-						new com.bumptech.glide.load.resource.bitmap.j(BaseApplication.getAppContext())
+				.bitmapTransform(
+						new CropCircleTransformation(context),
+						new FitCenter(BaseApplication.getAppContext())
 				)
-				.j(R.drawable.found_icon_search_delete)
-				.d(R.drawable.my_background_home_default_avatar)
-				.b(new j() {
+				.error(R.drawable.found_icon_search_delete)
+				.placeholder(R.drawable.my_background_home_default_avatar)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -173,20 +178,20 @@ public class ImageLoader {
 				.getResources()
 				.getDimensionPixelSize(R.dimen.cover_radius);
 		this.buildRequest(imageUrl)
-				.a(
-						new i(BaseApplication.getAppContext(), radius, 0),
-						new f(BaseApplication.getAppContext())
+				.bitmapTransform(
+						new RoundedCornersTransformation(BaseApplication.getAppContext(), radius, 0),
+						new CenterCrop(BaseApplication.getAppContext())
 				)
-				.j(R.drawable.found_icon_search_delete)
-				.d(R.drawable.loading)
-				.g()
-				.b(new j() {
+				.error(R.drawable.found_icon_search_delete)
+				.placeholder(R.drawable.loading)
+				.dontAnimate()
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -201,11 +206,11 @@ public class ImageLoader {
 				.getResources()
 				.getDimensionPixelSize(R.dimen.cover_radius);
 		// Delivers straight into imageView rather than through a custom target.
-		l
-				.c(BaseApplication.getAppContext())
-				.a(resId)
-				.a(new i(BaseApplication.getAppContext(), radius, 0, i.a_2.TOP))
-				.a(imageView);
+		Glide
+				.with(BaseApplication.getAppContext())
+				.load(resId)
+				.bitmapTransform(new RoundedCornersTransformation(BaseApplication.getAppContext(), radius, 0, RoundedCornersTransformation.CornerType.TOP))
+				.into(imageView);
 	}
 
 	public void loadRoundedResized(final ImageView imageView, String imageUrl, int width, int height) {
@@ -213,12 +218,12 @@ public class ImageLoader {
 				.getAppContext()
 				.getResources()
 				.getDimensionPixelSize(R.dimen.cover_radius);
-		// The two transformations go in this order: f first, then the corner radius.
+		// The two transformations go in this order: CenterCrop first, then the corner radius.
 		this.buildRequest(imageUrl)
-				.e(width, height)
-				.a(new f(BaseApplication.getAppContext()),
-						new i(BaseApplication.getAppContext(), radius, 0))
-				.a(imageView);
+				.override(width, height)
+				.bitmapTransform(new CenterCrop(BaseApplication.getAppContext()),
+						new RoundedCornersTransformation(BaseApplication.getAppContext(), radius, 0))
+				.into(imageView);
 	}
 
 	public void loadBannerWithOverlay(final ImageView imageView, String imageUrl) {
@@ -226,16 +231,16 @@ public class ImageLoader {
 		int color = imageView.getResources().getColor(R.color.banner_transparent_view_color);
 
 		this.buildRequest(imageUrl)
-				.a(new jp.wasabeef.glide.transformations.a_2(BaseApplication.getAppContext(), 5),
-						new jp.wasabeef.glide.transformations.c(imageView.getContext(), color))
-				.j(R.drawable.found_icon_search_delete)
-				.b(new j() {
+				.bitmapTransform(new BlurTransformation(BaseApplication.getAppContext(), 5),
+						new ColorFilterTransformation(imageView.getContext(), color))
+				.error(R.drawable.found_icon_search_delete)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
@@ -246,53 +251,53 @@ public class ImageLoader {
 	 */
 	public void loadWithoutCache(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.d(R.drawable.loading)
-				.a(true)
-				.a(c_2.NONE)
-				.b(new j() {
+				.placeholder(R.drawable.loading)
+				.skipMemoryCache(true)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.into(new SimpleTarget() {
 					@Override
-					public void onResourceReady(Object resource, c glideAnimation) {
-						setDrawable((b) resource, glideAnimation);
+					public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+						setDrawable((GlideDrawable) resource, glideAnimation);
 					}
 
-					public void setDrawable(b drawable, c<? super b> glideAnimation) {
+					public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						imageView.setImageDrawable(drawable);
 					}
 				});
 	}
 
-	public void loadFile(ImageView imageView, File file, e target) {
+	public void loadFile(ImageView imageView, File file, GlideDrawableImageViewTarget target) {
 
-		l
-				.c(BaseApplication.getAppContext())
-				.a(file)
-				.f()
-				.b(target);
+		Glide
+				.with(BaseApplication.getAppContext())
+				.load(file)
+				.crossFade()
+				.into(target);
 	}
 
 	/**
 	 * Both branches use the application context, so the request is not tied to one screen.
 	 */
-	private g_2 buildRequest(String url) {
+	private DrawableTypeRequest buildRequest(String url) {
 		// A null url throws NullPointerException inside isUrl before any request is built.
 		if (isUrl(url)) {
 			// Only http and https URLs get the "FromApp: android" header; other strings, such as
 			// file paths, go through without it.
-			com.bumptech.glide.load.c.j cacheHeader = new com.bumptech.glide.load.c.j.a_2()
-					.a("FromApp", "android").a();
-			com.bumptech.glide.load.c.d glideUrl = new com.bumptech.glide.load.c.d(url, cacheHeader);
-			return l
-					.c(BaseApplication.getAppContext())
-					.a(glideUrl);
+			LazyHeaders cacheHeader = new LazyHeaders.Builder()
+					.addHeader("FromApp", "android").build();
+			GlideUrl glideUrl = new GlideUrl(url, cacheHeader);
+			return Glide
+					.with(BaseApplication.getAppContext())
+					.load(glideUrl);
 		}
 
-		return l
-				.c(BaseApplication.getAppContext())
-				.a(url);
+		return Glide
+				.with(BaseApplication.getAppContext())
+				.load(url);
 	}
 
 	public void clearMemory() {
-		l.b(BaseApplication.getAppContext()).k();
+		Glide.get(BaseApplication.getAppContext()).clearMemory();
 	}
 
 	public void clearDiskCache() {
@@ -302,18 +307,18 @@ public class ImageLoader {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					l.b(BaseApplication.getAppContext()).l();
+					Glide.get(BaseApplication.getAppContext()).clearDiskCache();
 				}
 			}).start();
 		} else {
-			l.b(BaseApplication.getAppContext()).l();
+			Glide.get(BaseApplication.getAppContext()).clearDiskCache();
 		}
 	}
 
-	public void loadBitmap(String imageUrl, m<Bitmap> target) {
+	public void loadBitmap(String imageUrl, Target<Bitmap> target) {
 		this.buildRequest(imageUrl)
-				.j()
-				.b(target);
+				.asBitmap()
+				.into(target);
 	}
 
 	private boolean isUrl(String url) {

@@ -3,10 +3,11 @@ package com.prirator.alwaysshow.imageloader;
 import android.content.Context;
 
 import com.bumptech.glide.integration.volley.VolleyGlideModule;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.a.f;
-import com.bumptech.glide.load.b.b.d;
-import com.bumptech.glide.load.b.b.g;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import java.io.File;
 
@@ -22,21 +23,21 @@ public class MyGlideModule extends VolleyGlideModule {
     /**
      * This is null when external storage is unavailable, and then no disk cache is set here.
      */
-    private File cacheDir = com.prirator.base.a.b.a().getExternalCacheDir();
+    private File cacheDir = com.prirator.base.app.BaseApplication.getAppContext().getExternalCacheDir();
 
     @Override
-    public void a(Context context, j builder) {
-        builder.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 
         // 设置内存缓存
-        builder.a(new g(MEMORY_CACHE_SIZE));
+        builder.setMemoryCache(new LruResourceCache(MEMORY_CACHE_SIZE));
 
         // 设置图片池大小
-        builder.a(new f(MEMORY_CACHE_SIZE));
+        builder.setBitmapPool(new LruBitmapPool(MEMORY_CACHE_SIZE));
 
         // 根据外部存储设置 设置磁盘缓存（100MB）
         if (cacheDir != null && cacheDir.getPath() != null && cacheDir.exists()) {
-            builder.a(new d(cacheDir.getPath(), "glide"
+            builder.setDiskCache(new DiskLruCacheFactory(cacheDir.getPath(), "glide"
                     , 104857600));
         }
     }

@@ -81,7 +81,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
         // If the app process is already running, MainActivity is started directly. Otherwise the
         // package's launch intent starts the app normally.
         if (LocaleUtils.isAppRunning(context, "com.prirator.alwaysshowcn")) {
-            Intent mStartActivity = new Intent(BaseApplication.AppContextProvider.getAppContext(), MainActivity.class);
+            Intent mStartActivity = new Intent(BaseApplication.getAppContext(), MainActivity.class);
             // NEW_TASK is required because a receiver's context is not an Activity.
             mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mStartActivity.putExtra("bundleKey", notificationData);

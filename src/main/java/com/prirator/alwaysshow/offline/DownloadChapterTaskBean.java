@@ -1,6 +1,6 @@
 package com.prirator.alwaysshow.offline;
 
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.prirator.alwaysshow.server.model.GetWorksChapterContentViewModel;
 
@@ -25,7 +25,7 @@ public class DownloadChapterTaskBean extends BaseModel {
     private String coverName;
     private int coverId;
     private int downloadStatus;
-    public m request;
+    public Request request;
 
     /**
      * Stored only as its ChapterId in a foreign-key column. A null model is stored as NULL and

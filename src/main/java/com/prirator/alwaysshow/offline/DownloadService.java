@@ -8,7 +8,7 @@ import android.os.Parcel;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.t;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
@@ -26,15 +26,15 @@ import com.prirator.alwaysshow.utils.ExecutorHolder;
 import com.prirator.alwaysshow.utils.NetworkHelper;
 import com.prirator.alwaysshow.utils.ThreadPool;
 import com.prirator.base.app.BaseApplication;
-import com.prirator.base.utils.EventBusHelper;
-import com.prirator.base.utils.Logger;
-import com.prirator.base.utils.PerformanceTracer;
+import com.prirator.base.util.EventBus;
+import com.prirator.base.util.Logger;
+import com.prirator.base.util.PerformanceTracer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.c.m;
+import org.apache.commons.io.FilenameUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -309,12 +309,12 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                // Errors of type t are retried. retryCount is incremented before
+                                // Timeout errors are retried. retryCount is incremented before
                                 // the check, so 3 attempts in total. The counter is not reset
                                 // between picture and portrait, so 2 picture retries leave one
                                 // attempt for the portrait. Other errors fail at once, and
                                 // clearing the pending ids drops the selection.
-                                if (error instanceof t) {
+                                if (error instanceof TimeoutError) {
                                     retryCount++;
                                     if (retryCount >= MAX_RETRY_COUNT) {
                                         DownloadService.this.onErrorResponse(error);
@@ -368,7 +368,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                if (error instanceof t) {
+                                if (error instanceof TimeoutError) {
                                     retryCount++;
                                     if (retryCount >= MAX_RETRY_COUNT) {
                                         DownloadService.this.onErrorResponse(error);
@@ -448,7 +448,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 retryCount++;
                                 if (retryCount >= MAX_RETRY_COUNT) {
                                     DownloadService.this.onErrorResponse(error);
@@ -515,7 +515,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                 // leaves the queue below and is reset to 2 only in the next onCreate.
                 if (!isNetworkAllowed()) break;
 
-                String filename = m.n(currContent.getContentUrl());
+                String filename = FilenameUtils.getName(currContent.getContentUrl());
                 // Each content item gets its own retries.
                 retryCount = 0;
 
@@ -633,7 +633,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                             // retryCount is checked before it is incremented, so starting from 0
                             // this allows 3 retries, 4 attempts in total. isDownloading stays true
                             // meanwhile, so the worker keeps waiting.
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 if (retryCount >= MAX_RETRY_COUNT) {
                                     hasDownloadError = true;
                                     DownloadService.this.onErrorResponse(error);
@@ -868,7 +868,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
      */
     private void postError(String msg) {
         Logger.log("msg==========>" + msg);
-        EventBusHelper.getDefault().post(new Message2(Message2.MessageType2.Error, msg));
+        EventBus.getDefault().post(new Message2(Message2.MessageType2.Error, msg));
     }
 
     public interface DownloadListener {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.prirator.alwaysshow.server.model.WorksInfoToApi;
@@ -116,5 +116,5 @@ public class DownloadWorkTaskBean extends BaseModel implements Parcelable {
         dest.writeString(idsJson);
     }
 
-    public m request;
+    public Request request;
 }

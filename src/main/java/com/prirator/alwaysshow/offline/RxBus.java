@@ -1,7 +1,8 @@
 package com.prirator.alwaysshow.offline;
 
-import io.reactivex.d.r;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxBus {
 
@@ -11,10 +12,10 @@ public class RxBus {
      */
     private static volatile RxBus instance;
 
-    private final io.reactivex.k.e<Object> bus;
+    private final PublishSubject<Object> bus;
 
     public RxBus() {
-        bus = io.reactivex.k.e.b();
+        bus = PublishSubject.create();
     }
 
     public static RxBus getInstance() {
@@ -50,20 +51,20 @@ public class RxBus {
         bus.onNext(e);
     }
 
-    public y<Object> asObservable() {
+    public Observable<Object> asObservable() {
         return bus;
     }
 
-    public <T> y<T> observeType(Class<T> type) {
-        return bus.b(type);
+    public <T> Observable<T> observeType(Class<T> type) {
+        return bus.ofType(type);
     }
 
     // Emits the values posted under the given key that are instances of the given type.
-    public <T> y<T> observeKeyed(int key, Class<T> type) {
+    public <T> Observable<T> observeKeyed(int key, Class<T> type) {
         // isInstance is false for null, so postKeyed with a null value reaches no keyed observer.
         // The same check makes the (T) cast safe.
-        return bus.b(KeyedEvent.class)
-                .c((r<KeyedEvent>) e -> e.key == key && type.isInstance(e.value))
-                .o(e -> (T) e.value);
+        return bus.ofType(KeyedEvent.class)
+                .filter((Predicate<KeyedEvent>) e -> e.key == key && type.isInstance(e.value))
+                .map(e -> (T) e.value);
     }
 }

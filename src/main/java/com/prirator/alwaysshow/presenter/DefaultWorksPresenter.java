@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.prirator.alwaysshow.callback.AreaWorksCallback;
 import com.prirator.alwaysshow.server.WorksModule;
-import com.prirator.alwaysshow.server.model.WorksInfoToQuery;
+import com.prirator.alwaysshow.server.model.AreaWorksWithTitleViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public class DefaultWorksPresenter extends BasePresenter {
 
     public void loadDefaultWorks(int pageIndex) {
         // Replaces any stored request; the list goes to onAreaWorksLoaded and failures to onError.
-        request = AppManager.getLoggedInServer().getModule(WorksModule.class).GetDefaultWorksByWorksArea(pageIndex, new Response.Listener<List<WorksInfoToQuery>>() {
+        request = AppManager.getLoggedInServer().getModule(WorksModule.class).GetDefaultWorksByWorksArea(pageIndex, new Response.Listener<List<AreaWorksWithTitleViewModel>>() {
             @Override
-            public void onResponse(List<WorksInfoToQuery> response) {
+            public void onResponse(List<AreaWorksWithTitleViewModel> response) {
                 view.onAreaWorksLoaded(response);
             }
         }, new Response.ErrorListener() {

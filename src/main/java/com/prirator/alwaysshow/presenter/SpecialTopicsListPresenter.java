@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.prirator.alwaysshow.callback.SpecialTopicsListCallback;
 import com.prirator.alwaysshow.server.WorksModule;
-import com.prirator.alwaysshow.server.model.SpecialTopicsListViewModel;
+import com.prirator.alwaysshow.server.model.SpecialTopicsViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class SpecialTopicsListPresenter extends BasePresenter{
     public void loadSpecialTopicsList(int pageIndex) {
         // Each call replaces the stored request, so only the latest page load can be cancelled;
         // the list is passed on as received.
-        this.request = AppManager.getLoggedInServer().getModule(WorksModule.class).GetSpecialTopicsList(pageIndex, new Response.Listener<List<SpecialTopicsListViewModel>>() {
+        this.request = AppManager.getLoggedInServer().getModule(WorksModule.class).GetSpecialTopicsList(pageIndex, new Response.Listener<List<SpecialTopicsViewModel>>() {
             @Override
-            public void onResponse(List<SpecialTopicsListViewModel> response) {
+            public void onResponse(List<SpecialTopicsViewModel> response) {
 
                 view.onSpecialTopicsLoaded(response);
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.prirator.alwaysshow.callback.UserInfoCallback;
-import com.prirator.alwaysshow.event.MessageEvent;
+import com.prirator.alwaysshow.event.Message2;
 import com.prirator.alwaysshow.localdb.entity.UserInfoViewModel;
 import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.server.UserModule;
@@ -14,7 +14,7 @@ import com.prirator.alwaysshow.server.model.GetUserPictureViewModel;
 import com.prirator.alwaysshow.server.model.UserSampleViewModel;
 import com.prirator.alwaysshow.service.AccountValidator;
 import com.prirator.alwaysshow.service.AppManager;
-import com.prirator.base.event.EventBus;
+import com.prirator.base.util.EventBus;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public class UserPresenter extends BasePresenter {
         // TextUtils.isEmpty treats null and "" alike; text of only spaces passes this check.
         if (TextUtils.isEmpty(introduce)){
             // The alert goes out through EventBus rather than the view callback.
-            EventBus.getDefault().post(new MessageEvent(MessageEvent.EventType.Alert,"请输入个人简介"));
+            EventBus.getDefault().post(new Message2(Message2.MessageType2.Alert,"请输入个人简介"));
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import com.prirator.alwaysshow.callback.AreaWorksSearchCallback;
 import com.prirator.alwaysshow.server.SearchModule;
 import com.prirator.alwaysshow.server.WorksModule;
 import com.prirator.alwaysshow.server.model.SearchResModel;
-import com.prirator.alwaysshow.server.model.WorksInfoToQuery;
+import com.prirator.alwaysshow.server.model.AreaWorksWithTitleViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public class WorksSearchPresenter extends BasePresenter {
 
         // Overwrites request, so a search started earlier can no longer be reached through
         // cancel().
-        request = AppManager.getLoggedInServer().getModule(WorksModule.class).GetDefaultWorksByWorksArea(worksAreaId, new Response.Listener<List<WorksInfoToQuery>>() {
+        request = AppManager.getLoggedInServer().getModule(WorksModule.class).GetDefaultWorksByWorksArea(worksAreaId, new Response.Listener<List<AreaWorksWithTitleViewModel>>() {
             @Override
-            public void onResponse(List<WorksInfoToQuery> response) {
+            public void onResponse(List<AreaWorksWithTitleViewModel> response) {
                 view.onAreaWorksLoaded(response);
             }
         }, new Response.ErrorListener() {

@@ -3,7 +3,7 @@ package com.prirator.alwaysshow.reader;
 import android.app.Service;
 import android.content.Intent;
 
-import com.prirator.base.event.EventBus;
+import com.prirator.base.util.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

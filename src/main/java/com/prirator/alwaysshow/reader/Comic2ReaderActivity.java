@@ -6,19 +6,19 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.reader.adapter.ComicAdapter;
 import com.prirator.alwaysshow.server.model.GetWorksChapterContentViewModel;
 import com.prirator.alwaysshow.widget.ScrollZoomListView;
-import com.prirator.base.c.h;
+import com.prirator.base.util.Logger;
 
 /**
  * Comic reader that shows chapter pages in a zoomable list. Pulling down opens the previous
  * chapter and pulling up opens the next.
  */
-public class Comic2ReaderActivity extends ReaderActivity implements a_2, b {
+public class Comic2ReaderActivity extends ReaderActivity implements OnLoadMoreListener, OnRefreshListener {
 
     class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
 
@@ -104,7 +104,7 @@ public class Comic2ReaderActivity extends ReaderActivity implements a_2, b {
             }
 
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                h.b((new StringBuilder()).append("onScrollStateChanged : scrollState = ").append(scrollState).toString());
+                Logger.d((new StringBuilder()).append("onScrollStateChanged : scrollState = ").append(scrollState).toString());
                 // 快速滑动结束后轻推一下列表
                 if (mLastScrollState == 2) {
                     if (mListView.canScrollVertically(1)) {

@@ -17,7 +17,6 @@ import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.reader.adapter.ComicGalleyAdapter;
 import com.prirator.alwaysshow.server.model.GetWorksChapterContentViewModel;
 import com.prirator.alwaysshow.widget.ScaleRecyclerView;
-import com.prirator.alwaysshow.widget.ScrollZoomListView;
 
 public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRefreshListener, OnLoadMoreListener {
 
@@ -67,7 +66,7 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
         mLastScrollState = newState;
       }
     });
-    mListView.setOnListViewZoomListener(new ScrollZoomListView.OnListViewZoomListener() {
+    mListView.setOnListViewZoomListener(new ScaleRecyclerView.OnListViewZoomListener() {
       @Override
       public void onListViewStart() {
       }

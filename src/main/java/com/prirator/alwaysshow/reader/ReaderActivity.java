@@ -168,11 +168,11 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
         int drawerWidth = Math.round(BaseApplication.instance.getScreenWidth() * DRAWABLE_WIDTH_PERCENT);
         mChapterDrawer = new DrawerBuilder()
                 .withActivity(this)
-                .w(false)
-                .u(false)
-                .f(drawerWidth)
+                .withShowDrawerOnFirstLaunch(false)
+                .withKeepStickyItemsVisible(false)
+                .withDrawerWidthPx(drawerWidth)
                 .withOnDrawerItemClickListener(this)
-                .e();
+                .build();
 
         // Identifier 0 keeps the header separate from chapter rows, which use chapter ids as
         // identifiers.
@@ -196,7 +196,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
                         IDrawerItem firstItem = mChapterItems.get(0);
                         if (firstItem instanceof WorkItem)
                             ((WorkItem) firstItem).withIsReverse(mIsReverse);
-                        mChapterDrawer.a(mChapterItems);
+                        mChapterDrawer.setItems(mChapterItems);
                     }
                 });
 
@@ -210,7 +210,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
                     .withData(cp);
             mChapterItems.add(item);
         }
-        mChapterDrawer.a(mChapterItems);
+        mChapterDrawer.setItems(mChapterItems);
         mChapterDrawer.setOnDrawerItemClickListener(this);
 
         mReaderSetting = AppManager.getSettings().getReaderSetting();
@@ -516,7 +516,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
 
     @Override
     public void onChapter() {
-        mChapterDrawer.c();
+        mChapterDrawer.openDrawer();
     }
 
     @Override
@@ -545,7 +545,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
 
     @Override
     public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
-        mChapterDrawer.d(drawerItem);
+        mChapterDrawer.updateItem(drawerItem);
         // Only chapter rows open a chapter; the work header row at identifier 0 falls through and
         // returns true.
         if (drawerItem instanceof ChapterItem) {
@@ -554,7 +554,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
             // Choosing from the drawer is a jump, not a step, so the type is CHANGE.
             this.mLoadingType = LOADING_TYPE_CHANGE;
             openChapter(data);
-            mChapterDrawer.d();
+            mChapterDrawer.closeDrawer();
             return false;
         }
         return true;

@@ -18,12 +18,12 @@ public class DownloadModule extends MyServerModule {
      */
     public Request downloadTempFile(String url, Response.Listener<File> response, Response.ErrorListener errorListener){
         File file = mBaseServer.getContext().getCacheDir();
-        String s = org.apache.a.c.m.n(url);
+        String s = org.apache.commons.io.FilenameUtils.getName(url);
         return addDownloadRequest(Request.Method.GET,url,file.getAbsolutePath(),s,response,errorListener);
     }
 
     public Request downloadFileServerName(String url,String savepath, Response.Listener<File> response, Response.ErrorListener errorListener){
-        String s = org.apache.a.c.m.n(url);
+        String s = org.apache.commons.io.FilenameUtils.getName(url);
         return addDownloadRequest(Request.Method.GET,url,savepath,s,response,errorListener);
     }
 
@@ -31,7 +31,7 @@ public class DownloadModule extends MyServerModule {
      * Arguments follow the order of downloadFile: url, then directory, then file name.
      */
     public Request downloadFileNoName(String url,String fileServerName, Response.Listener<File> response, Response.ErrorListener errorListener){
-        return addDownloadRequest(Request.Method.GET,url,fileServerName,org.apache.a.c.m.n(url),response,errorListener);
+        return addDownloadRequest(Request.Method.GET,url,fileServerName,org.apache.commons.io.FilenameUtils.getName(url),response,errorListener);
     }
     /**
      * The caller supplies both the directory and the file name. Nothing is derived here.

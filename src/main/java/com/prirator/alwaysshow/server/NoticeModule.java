@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.AllNoticeData;
@@ -40,7 +40,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GetOfficialNoticeList(int lastId, Response.Listener<OfficialNoticeListViewModel> listener, Response.ErrorListener errorListener) {
+    public Request GetOfficialNoticeList(int lastId, Response.Listener<OfficialNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
         // The four list methods differ only in endpoint name and response class. lastId is the
@@ -55,7 +55,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GetMessageNoticeList(int lastId, Response.Listener<MessageNoticeListViewModel> listener, Response.ErrorListener errorListener) {
+    public Request GetMessageNoticeList(int lastId, Response.Listener<MessageNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
         return addJsonRequest(1, "GetMessageNoticeList", model, MessageNoticeListViewModel.class, listener, errorListener);
@@ -68,7 +68,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GetAuthorNoticeList(int lastId, Response.Listener<AuthorNoticeListViewModel> listener, Response.ErrorListener errorListener) {
+    public Request GetAuthorNoticeList(int lastId, Response.Listener<AuthorNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
         return addJsonRequest(1, "GetAuthorNoticeList", model, AuthorNoticeListViewModel.class, listener, errorListener);
@@ -81,7 +81,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GetDynamicNoticeList(int lastId, Response.Listener<DynamicNoticeListViewModel> listener, Response.ErrorListener errorListener) {
+    public Request GetDynamicNoticeList(int lastId, Response.Listener<DynamicNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
         return addJsonRequest(1, "GetDynamicNoticeList", model, DynamicNoticeListViewModel.class, listener, errorListener);
@@ -93,7 +93,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GetNoticeCounts(final Response.Listener<NoticeCountsViewModel> listener, Response.ErrorListener errorListener) {
+    public Request GetNoticeCounts(final Response.Listener<NoticeCountsViewModel> listener, Response.ErrorListener errorListener) {
         // No request body is sent. The wrapping listener stores the counts before the caller sees
         // them, so a caller may pass a null listener just to refresh the stored counts.
         return addJsonRequest(1, "GetNoticeCounts", null, NoticeCountsViewModel.class, new Response.Listener<NoticeCountsViewModel>() {
@@ -120,7 +120,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GetNoticeList(int messageType, int lastId, Response.Listener<List<AllNoticeData>> listener, Response.ErrorListener errorListener) {
+    public Request GetNoticeList(int messageType, int lastId, Response.Listener<List<AllNoticeData>> listener, Response.ErrorListener errorListener) {
         final GetNoticeBindingModel model = new GetNoticeBindingModel();
         model.setNoticeMainType(messageType);
         model.setLastId(lastId);
@@ -139,7 +139,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m SetNoticeIsRead(final int noticeMainType, int noticeId, final Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request SetNoticeIsRead(final int noticeMainType, int noticeId, final Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         SetNoticeIsReadBindingModel model = new SetNoticeIsReadBindingModel();
         model.setType(noticeMainType);
         model.setNoticeId(noticeId);
@@ -167,7 +167,7 @@ public class NoticeModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m SetUserNoticeCount(final int noticeMainType, final Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request SetUserNoticeCount(final int noticeMainType, final Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         SetUserNoticeCountBindingModel model = new SetUserNoticeCountBindingModel();
         model.setNoticeType(noticeMainType);
 

@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.RegisterDeviceBindingModel;
 import com.prirator.alwaysshow.server.model.UnregisterDeviceBindingModel;
@@ -26,7 +26,7 @@ public class NotificationModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m Register(int userId, String registrationID, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request Register(int userId, String registrationID, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         RegisterDeviceBindingModel model = new RegisterDeviceBindingModel();
         model.setUserId(userId);
         // The push registration ID is sent in the device token field.
@@ -45,7 +45,7 @@ public class NotificationModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m Unregister(int userId, String registrationID, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request Unregister(int userId, String registrationID, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         // This takes the same userId and registrationID pair that Register takes.
         UnregisterDeviceBindingModel model = new UnregisterDeviceBindingModel();
         model.setUserId(userId);

@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.GivePollenBindingModel;
 import com.prirator.base.server.response.IHttpActionResult;
@@ -24,7 +24,7 @@ public class PollenModules extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m GivePollen(int coverId, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request GivePollen(int coverId, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         GivePollenBindingModel model = new GivePollenBindingModel();
         // Only the cover id is sent, and no user field is part of this model.
         model.setCoverId(coverId);

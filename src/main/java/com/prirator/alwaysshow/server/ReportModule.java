@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.ReportChapterBindingModels;
 import com.prirator.alwaysshow.server.model.ReportMessageBindingModels;
@@ -27,7 +27,7 @@ public class ReportModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m ReportChapter(int chapterId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportChapter(int chapterId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportChapterBindingModels model = new ReportChapterBindingModels();
         model.setChapterId(chapterId);
         model.setReportType(reportType);
@@ -43,7 +43,7 @@ public class ReportModule extends MyServerModule {
      * the server which kind of message messageId refers to. Calling the wrong method files the
      * report under a different kind.
      */
-    public m ReportWorksMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportWorksMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportMessageBindingModels model = new ReportMessageBindingModels();
         model.setMessageId(messageId);
         model.setReportType(reportType);
@@ -52,7 +52,7 @@ public class ReportModule extends MyServerModule {
         return addJsonRequest(1, "ReportWorksMessage", model, IHttpActionResult.class, listener, errorListener);
     }
 
-    public m ReportChapterMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportChapterMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportMessageBindingModels model = new ReportMessageBindingModels();
         model.setMessageId(messageId);
         model.setReportType(reportType);
@@ -61,7 +61,7 @@ public class ReportModule extends MyServerModule {
         return addJsonRequest(1, "ReportChapterMessage", model, IHttpActionResult.class, listener, errorListener);
     }
 
-    public m ReportPersonalMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportPersonalMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportMessageBindingModels model = new ReportMessageBindingModels();
         model.setMessageId(messageId);
         model.setReportType(reportType);
@@ -74,7 +74,7 @@ public class ReportModule extends MyServerModule {
      * The reply variants send exactly the same fields as their non-reply counterparts, and only
      * the endpoint differs.
      */
-    public m ReportWorksMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportWorksMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportMessageBindingModels model = new ReportMessageBindingModels();
         model.setMessageId(messageId);
         model.setReportType(reportType);
@@ -83,7 +83,7 @@ public class ReportModule extends MyServerModule {
         return addJsonRequest(1, "ReportWorksMessageReply", model, IHttpActionResult.class, listener, errorListener);
     }
 
-    public m ReportChapterMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportChapterMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportMessageBindingModels model = new ReportMessageBindingModels();
         model.setMessageId(messageId);
         model.setReportType(reportType);
@@ -92,7 +92,7 @@ public class ReportModule extends MyServerModule {
         return addJsonRequest(1, "ReportChapterMessageReply", model, IHttpActionResult.class, listener, errorListener);
     }
 
-    public m ReportPersonalMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ReportPersonalMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ReportMessageBindingModels model = new ReportMessageBindingModels();
         model.setMessageId(messageId);
         model.setReportType(reportType);

@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.SearchResModel;
 import com.prirator.alwaysshow.server.model.SearchWorksBindingModel;
@@ -28,7 +28,7 @@ public class SearchModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m SearchWorksOrAuthor(int type, int ReleaseChapter, String key, int orderType, int lastId, Response.Listener<SearchResModel> listener, Response.ErrorListener errorListener) {
+    public Request SearchWorksOrAuthor(int type, int ReleaseChapter, String key, int orderType, int lastId, Response.Listener<SearchResModel> listener, Response.ErrorListener errorListener) {
         // The argument names differ from the model fields: ReleaseChapter goes to
         // AdvancedFilterWorks and orderType goes to Sort. Keep the argument order straight when
         // calling.
@@ -48,7 +48,7 @@ public class SearchModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m DiscoverHotTags(Response.Listener<TagListViewModel> listener, Response.ErrorListener errorListener) {
+    public Request DiscoverHotTags(Response.Listener<TagListViewModel> listener, Response.ErrorListener errorListener) {
         // This sends no body and, unlike every other call in these modules, uses the
         // addJsonRequest overload with an extra true flag.
         return addJsonRequest(1, "DiscoverHotTags", null, TagListViewModel.class, true, listener, errorListener);

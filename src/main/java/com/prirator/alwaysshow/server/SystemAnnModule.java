@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.OfficialAnnBindingModel;
@@ -30,7 +30,7 @@ public class SystemAnnModule extends MyServerModule {
 	 * @param errorListener
 	 * @return
 	 */
-	public m GetSystemAnnList(int page,
+	public Request GetSystemAnnList(int page,
 			Response.Listener<List<SystemAnnResModel>> listener, Response.ErrorListener errorListener) {
 		SystemAnnListModel model = new SystemAnnListModel();
 		// This is paged by page number, unlike the lastId paging of the notice lists.
@@ -51,7 +51,7 @@ public class SystemAnnModule extends MyServerModule {
 	 * @param errorListener
 	 * @return
 	 */
-	public m GetOfficialAnnList(String EffectiveTime,
+	public Request GetOfficialAnnList(String EffectiveTime,
 			Response.Listener<OfficialAnnListModel> listener, Response.ErrorListener errorListener) {
 		OfficialAnnBindingModel model = new OfficialAnnBindingModel();
 		// EffectiveTime is set directly on a public field and sent as the given string. No date

@@ -1,7 +1,7 @@
 package com.prirator.alwaysshow.server;
 
 import com.android.volley.Response;
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.prirator.alwaysshow.server.base.MyServerModule;
 import com.prirator.alwaysshow.server.model.ClearNoticeCountBindingModel;
 import com.prirator.alwaysshow.server.model.FollowAuthorBindingModel;
@@ -29,7 +29,7 @@ public class UserModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m Profile(int userId, Response.Listener<UserSampleViewModel> listener, Response.ErrorListener errorListener) {
+    public Request Profile(int userId, Response.Listener<UserSampleViewModel> listener, Response.ErrorListener errorListener) {
         UserProfileBindingModel model = new UserProfileBindingModel();
         model.setUserId(userId);
 
@@ -44,7 +44,7 @@ public class UserModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m FollowAuthor(int authorId, boolean isFollow, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request FollowAuthor(int authorId, boolean isFollow, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         FollowAuthorBindingModel model = new FollowAuthorBindingModel();
         model.setFollowUserID(authorId);
         // One endpoint handles both follow and unfollow, and isFollow chooses between them.
@@ -62,7 +62,7 @@ public class UserModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m Edit(String nickName, String email, String profile, Response.Listener<UserSampleViewModel> listener, Response.ErrorListener errorListener) {
+    public Request Edit(String nickName, String email, String profile, Response.Listener<UserSampleViewModel> listener, Response.ErrorListener errorListener) {
         // All three fields are set from the arguments on every call. Nothing here skips null or
         // unchanged values.
         UserEditBindingModel model = new UserEditBindingModel();
@@ -80,7 +80,7 @@ public class UserModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m SwitchPush(boolean isEnabled, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request SwitchPush(boolean isEnabled, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         UserSwitchPushBinding model = new UserSwitchPushBinding();
         // A single boolean turns push on or off, so the caller must pass the intended final state,
         // not a toggle.
@@ -96,7 +96,7 @@ public class UserModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m ClearNoticeCount(int noticeMainType, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
+    public Request ClearNoticeCount(int noticeMainType, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
         ClearNoticeCountBindingModel model = new ClearNoticeCountBindingModel();
         // Unlike NoticeModule.SetUserNoticeCount, this does not reset the locally stored count.
         // The local value stays as it was until something such as NoticeModule.GetNoticeCounts
@@ -112,7 +112,7 @@ public class UserModule extends MyServerModule {
      * @param errorListener
      * @return
      */
-    public m SwitchDetail(Response.Listener<GetSettingDetailModel> listener, Response.ErrorListener errorListener) {
+    public Request SwitchDetail(Response.Listener<GetSettingDetailModel> listener, Response.ErrorListener errorListener) {
         // Like GetNoticeCounts, this sends a null model, and the only input is the request itself.
         return addJsonRequest(1, "SwitchDetail", null, GetSettingDetailModel.class, listener, errorListener);
     }

@@ -44,7 +44,7 @@ import com.prirator.alwaysshow.server.type.EnumWorksPublish;
 import com.prirator.alwaysshow.server.type.EnumWorksSortType;
 import com.prirator.alwaysshow.server.type.EnumWorksType;
 import com.prirator.alwaysshow.server.type.EnumWorksVisableStatus;
-import com.prirator.base.utils.StringUtils2;
+import com.prirator.base.util.StringUtils2;
 import com.prirator.base.server.ErrorCode;
 import com.prirator.base.server.response.IHttpActionResult;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.event.Message2;
-import com.prirator.base.util.EventBusManager;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.util.ValidateUtils;
 
 /**
@@ -27,7 +27,7 @@ public class AccountValidator {
                     scene == AccountScene.ExternalLogin ? context.getString(R.string.login_account_empty):
                     scene == AccountScene.ForgotPassword ? context.getString(R.string.login_account_empty)
                                                 : context.getString(R.string.login_account_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -43,7 +43,7 @@ public class AccountValidator {
                             scene == AccountScene.ExternalLogin ? context.getString(R.string.register_account_empty):
                                     scene == AccountScene.ForgotPassword ? context.getString(R.string.register_account_empty)
                                                                 : context.getString(R.string.register_account_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -56,7 +56,7 @@ public class AccountValidator {
                             scene == AccountScene.ExternalLogin ? context.getString(R.string.register_name_equal):
                                     scene == AccountScene.ForgotPassword ? context.getString(R.string.register_name_equal)
                                                                 : context.getString(R.string.register_name_equal);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -78,7 +78,7 @@ public class AccountValidator {
                                     scene == AccountScene.FeedBack ? context.getString(R.string.feed_back_email_error):
                                             scene == AccountScene.BecomeAuthor  ? context.getString(R.string.become_author_mail_error)
                                                                 : context.getString(R.string.register_mail_error);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -97,7 +97,7 @@ public class AccountValidator {
                                     scene == AccountScene.ChangePasswordNew ? context.getString(R.string.change_pwd_empty):
                                             scene == AccountScene.ForgotPassword ? context.getString(R.string.login_password_empty)
                                                                 : context.getString(R.string.register_password_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -111,7 +111,7 @@ public class AccountValidator {
                             scene == AccountScene.ChangePassword ? context.getString(R.string.change_pwd_error):
                                     scene == AccountScene.ChangePasswordNew ? context.getString(R.string.change_pwd_empty)
                                                                 : context.getString(R.string.login_password_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -122,7 +122,7 @@ public class AccountValidator {
                             scene == AccountScene.ChangePassword ? context.getString(R.string.change_pwd_type_error):
                                     scene == AccountScene.ChangePasswordNew ? context.getString(R.string.change_pwd_type_error)
                                                                 : context.getString(R.string.login_password_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -142,7 +142,7 @@ public class AccountValidator {
                                     scene == AccountScene.ChangePasswordNew ? context.getString(R.string.change_pwd_empty):
                                             scene == AccountScene.ForgotPassword ? context.getString(R.string.login_password_empty)
                                                     : context.getString(R.string.register_password_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -154,7 +154,7 @@ public class AccountValidator {
                             scene == AccountScene.ChangePassword ? context.getString(R.string.change_pwd_error):
                                     scene == AccountScene.ChangePasswordNew ? context.getString(R.string.change_pwd_empty)
                                             : context.getString(R.string.fllogin_password_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -164,7 +164,7 @@ public class AccountValidator {
                             scene == AccountScene.ChangePassword ? context.getString(R.string.change_pwd_type_error):
                                     scene == AccountScene.ChangePasswordNew ? context.getString(R.string.change_pwd_type_error)
                                             : context.getString(R.string.fllogin_password_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -184,7 +184,7 @@ public class AccountValidator {
             } else {
                 String errMsg = scene == AccountScene.ExternalLogin ? context.getString(R.string.register_nickname_empty):
                                             scene == AccountScene.ForgotPassword ? context.getString(R.string.register_nickname_empty) : context.getString(R.string.register_nickname_empty);
-                EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+                EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
                 return false;
             }
         }
@@ -196,7 +196,7 @@ public class AccountValidator {
             String errMsg = scene == AccountScene.Register ? context.getString(R.string.register_nickname_empty):
                                     scene == AccountScene.ExternalLogin ? context.getString(R.string.register_nickname_empty):
                                             scene == AccountScene.ForgotPassword ? context.getString(R.string.register_nickname_empty): context.getString(R.string.register_nickname_empty);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -209,7 +209,7 @@ public class AccountValidator {
                 String errMsg = scene == AccountScene.Register ? context.getString(R.string.register_name_equal):
                         scene == AccountScene.ExternalLogin ? context.getString(R.string.register_name_equal):
                                 scene == AccountScene.ForgotPassword ? context.getString(R.string.register_name_equal) : context.getString(R.string.register_name_equal);
-                EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+                EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
                 return false;
             }
         }
@@ -222,7 +222,7 @@ public class AccountValidator {
                                     scene == AccountScene.ExternalLogin ? context.getString(R.string.register_name_equal):
                                             scene == AccountScene.ForgotPassword ? context.getString(R.string.register_name_equal) : context.getString(R.string.register_name_equal);
 
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -240,7 +240,7 @@ public class AccountValidator {
                                     scene == AccountScene.Login ? context.getString(R.string.register_phone_error):
                                          scene == AccountScene.ExternalLogin ? context.getString(R.string.register_phone_error):
                                               scene == AccountScene.ForgotPassword ? context.getString(R.string.register_phone_error) : context.getString(R.string.register_phone_error);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
@@ -257,13 +257,13 @@ public class AccountValidator {
                                     scene == AccountScene.Register ? context.getString(R.string.Account_ValidateCodeInvalid):
                                         scene == AccountScene.ExternalLogin ? context.getString(R.string.Account_ValidateCodeInvalid):
                                             scene == AccountScene.ForgotPassword ? context.getString(R.string.Account_ValidateCodeInvalid) : context.getString(R.string.Account_ValidateCodeInvalid);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
 
         if (!ValidateUtils.isVerifyCode(verifyCode)) {
             String errMsg = context.getString(R.string.Account_ValidateCodeInvalid);
-            EventBusManager.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
+            EventBus.getInstance().post(new Message2(Message2.MessageType2.Alert, errMsg));
             return false;
         }
         return true;

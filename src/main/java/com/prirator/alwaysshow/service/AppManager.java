@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.a.c.m;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Holds the app-wide servers, local storage and managers as static fields. Each one is created on
@@ -101,7 +101,7 @@ public class AppManager {
             String[] fl =app.getAssets().list("");
             List<String> files = new ArrayList<>();
             for (int i = 0;i<fl.length;i++){
-                if(m.p(fl[i]).equals("cer")){
+                if(FilenameUtils.getExtension(fl[i]).equals("cer")){
                     files.add(fl[i]);
                 }
             }
@@ -111,7 +111,7 @@ public class AppManager {
         } catch (IOException e) {
             // If the assets cannot be listed, the empty array is returned and the request managers
             // get no certificate files.
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
 
         return fileList;
@@ -119,6 +119,12 @@ public class AppManager {
 
     public static boolean isSimplifiedChinese() {
         return AppConfig.SIMPLIFIED_CHINESE_ENABLED;
+    }
+
+    // The system properties alwaysshow.api.url and alwaysshow.maintain.url point the servers at
+    // another backend (e.g. a local one); without them the release hosts are used.
+    private static String apiUrl() {
+        return System.getProperty("alwaysshow.api.url", "https://app.service-one.example/api/");
     }
 
     public static BaseServer getApiServer() {
@@ -129,7 +135,7 @@ public class AppManager {
             ServerRequestManager requestManager = ServerRequestManager.createInstance(app, listCertAssets(app));
             // The language value follows the same simplified-Chinese flag as the app locale.
             String language = isSimplifiedChinese() ? "zh-cn" : "zh-tw";
-            apiServer = new BaseServer(app, "https://app.service-one.example/api/", requestManager, "203.0.113.10", 30000, language);
+            apiServer = new BaseServer(app, apiUrl(), requestManager, "203.0.113.10", 30000, language);
         }
         return apiServer;
     }
@@ -145,7 +151,7 @@ public class AppManager {
             ServerRequestManager requestManager = ServerRequestManager.createInstance(app, listCertAssets(app));
             String loginToken = getLocalDataManager().getLoginToken();
             String language = isSimplifiedChinese() ? "zh-cn" : "zh-tw";
-            loggedInServer = new BaseServer(app, "https://app.service-one.example/api/", requestManager, "203.0.113.10", 30000, language);
+            loggedInServer = new BaseServer(app, apiUrl(), requestManager, "203.0.113.10", 30000, language);
             loggedInServer.setAccessToken(loginToken);
         }
 
@@ -160,7 +166,7 @@ public class AppManager {
             ServerRequestManager requestManager = ServerRequestManager.createInstance(app, listCertAssets(app));
             String language = isSimplifiedChinese() ? "zh-cn" : "zh-tw";
             // Unlike the other two servers, this one uses plain http on a separate host.
-            maintainServer = new BaseServer(app, "http://maintain.service-one.example/", requestManager, "203.0.113.10", 30000, language);
+            maintainServer = new BaseServer(app, System.getProperty("alwaysshow.maintain.url", "http://maintain.service-one.example/"), requestManager, "203.0.113.10", 30000, language);
         }
         return maintainServer;
     }

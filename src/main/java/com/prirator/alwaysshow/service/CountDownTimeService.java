@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.prirator.alwaysshow.event.Timeout;
-import com.prirator.base.util.EventBusManager;
+import com.prirator.base.util.EventBus;
 
 /**
  * Runs a one-minute countdown and broadcasts the remaining time over the event bus. Nothing can
@@ -50,14 +50,14 @@ public class CountDownTimeService extends Service {
         @Override
         public void onTick(long millisUntilFinished) {
             // Posts whole seconds remaining, truncated, so 59,400 ms left posts 59.
-            EventBusManager.getInstance().post(new Timeout((int)(millisUntilFinished / 1000)));
+            EventBus.getInstance().post(new Timeout((int)(millisUntilFinished / 1000)));
         }
 
         @Override
         public void onFinish() {
             // Zero is posted here because onTick is never called with zero remaining. The service
             // then stops itself, which triggers onDestroy.
-            EventBusManager.getInstance().post(new Timeout(0));
+            EventBus.getInstance().post(new Timeout(0));
             stopSelf();
         }
     }

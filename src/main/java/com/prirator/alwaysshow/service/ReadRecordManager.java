@@ -4,7 +4,7 @@ import com.prirator.alwaysshow.event.WorksSelection;
 import com.prirator.alwaysshow.localdb.entity.ReadChapterData;
 import com.prirator.alwaysshow.server.model.WorksInfoToApi;
 import com.prirator.alwaysshow.server.type.EnumWorksType;
-import com.prirator.base.util.EventBusManager;
+import com.prirator.base.util.EventBus;
 
 import java.util.List;
 
@@ -49,6 +49,6 @@ public class ReadRecordManager {
     public void notifyWorksInfo(WorksInfoToApi workInfo, List<Integer> cover) {
         // Subscribers receive workInfo and cover together in one WorksSelection event.
         WorksSelection event = new WorksSelection(workInfo, cover);
-        EventBusManager.getInstance().post(event);
+        EventBus.getInstance().post(event);
     }
 }

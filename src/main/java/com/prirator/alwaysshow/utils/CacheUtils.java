@@ -82,7 +82,7 @@ public class CacheUtils {
         }
         catch(Exception e)
         {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return size;
     }

@@ -89,11 +89,11 @@ public class DialogHelper {
 
         builder.setContext(context)
                 .setStyle(AlertView.Style.Alert)
-                .b(context.getString(R.string.msg_need_update))
-                .b(new String[] { context.getString(R.string.btn_goto_update) });
+                .setMessage(context.getString(R.string.msg_need_update))
+                .setOthers(new String[] { context.getString(R.string.btn_goto_update) });
 
         if (!force) {
-            builder.c(context.getString(R.string.btn_cancel));
+            builder.setCancelText(context.getString(R.string.btn_cancel));
         }
 
         builder.setOnItemClickListener(new OnItemClickListener() {

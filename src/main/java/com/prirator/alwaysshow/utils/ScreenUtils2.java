@@ -51,6 +51,15 @@ public class ScreenUtils2 {
     }
 
     /**
+     * 从SP单位 转换成PX像素单位
+     */
+    public static int spToPx(int sp)
+    {
+        ensureContext();
+        return (int) (sp * appContext.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
      * 屏幕的宽度像素
      */
     public static int getScreenWidthPx()
@@ -143,7 +152,7 @@ public class ScreenUtils2 {
             statusBarHeight = appContext.getResources().getDimensionPixelSize(x);
         } catch (Exception e)
         {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return statusBarHeight;
     }

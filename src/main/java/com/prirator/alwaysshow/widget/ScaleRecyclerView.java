@@ -107,7 +107,7 @@ public class ScaleRecyclerView extends RecyclerView {
     private boolean isMultiTouch = false;
     private List<ScaleGestureDetector.SimpleOnScaleGestureListener> scaleListeners = new ArrayList<>();
     private List<GestureDetector.SimpleOnGestureListener> gestureListeners = new ArrayList<>();
-    private List<ScrollZoomListView.OnListViewZoomListener> zoomListeners = new ArrayList<>();
+    private List<OnListViewZoomListener> zoomListeners = new ArrayList<>();
     /**
      * 动画控制
      */
@@ -251,7 +251,7 @@ public class ScaleRecyclerView extends RecyclerView {
                     x = ev.getX(pointerIndex);
                     y = ev.getY(pointerIndex);
                 } catch (IllegalArgumentException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return super.onTouchEvent(ev);
                 }
             /*
@@ -379,7 +379,7 @@ public class ScaleRecyclerView extends RecyclerView {
                     // Kept per frame so each delta covers only the step since the last frame.
                     previousScale = scale;
 
-                    for (ScrollZoomListView.OnListViewZoomListener l : zoomListeners) {
+                    for (OnListViewZoomListener l : zoomListeners) {
                         l.onListViewZoomUpdate(animation, translationX, translationY, scale, scale);
                     }
                 }
@@ -388,7 +388,7 @@ public class ScaleRecyclerView extends RecyclerView {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     isScaling = true;
-                    for (ScrollZoomListView.OnListViewZoomListener l : zoomListeners) {
+                    for (OnListViewZoomListener l : zoomListeners) {
                         l.onListViewStart();
                     }
                 }
@@ -401,7 +401,7 @@ public class ScaleRecyclerView extends RecyclerView {
 
                     // Listeners get onListViewCancel both when the animation ends and when it is
                     // cancelled.
-                    for (ScrollZoomListView.OnListViewZoomListener l : zoomListeners) {
+                    for (OnListViewZoomListener l : zoomListeners) {
                         l.onListViewCancel();
                     }
 
@@ -411,7 +411,7 @@ public class ScaleRecyclerView extends RecyclerView {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     isScaling = false;
-                    for (ScrollZoomListView.OnListViewZoomListener l : zoomListeners) {
+                    for (OnListViewZoomListener l : zoomListeners) {
                         l.onListViewCancel();
                     }
                 }
@@ -617,7 +617,7 @@ public class ScaleRecyclerView extends RecyclerView {
         }
     }
 
-    public void setOnListViewZoomListener(ScrollZoomListView.OnListViewZoomListener l) {
+    public void setOnListViewZoomListener(OnListViewZoomListener l) {
         if (l == null) {
             return;
         }
@@ -626,7 +626,7 @@ public class ScaleRecyclerView extends RecyclerView {
         }
     }
 
-    public void removeZoomListener(ScrollZoomListView.OnListViewZoomListener l) {
+    public void removeZoomListener(OnListViewZoomListener l) {
         if (l == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.prirator.base.server;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.android.volley.n;
+import com.android.volley.RequestQueue;
 
 import java.io.IOException;
 import java.util.Map;
@@ -145,7 +145,7 @@ public class BaseServer
 		network.addToRequestQueue(request);
 	}
 
-	public n getRequestQueue()
+	public RequestQueue getRequestQueue()
 	{
 		return network.getRequestQueue();
 	}

@@ -9,9 +9,9 @@ import com.prirator.base.server.request.JsonRequest;
 import com.prirator.base.server.request.MultipartFileRequest;
 import com.prirator.base.server.request.MultipartFormRequest;
 import com.prirator.base.server.request.MultipartObjectRequest;
-import com.prirator.base.util.JsonUtils;
-import com.prirator.base.util.LogUtils;
-import com.prirator.base.util.TimeTracker;
+import com.prirator.base.util.GsonProvider;
+import com.prirator.base.util.Logger;
+import com.prirator.base.util.PerformanceTracer;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,8 +56,8 @@ public abstract class BaseService2
 		Request request = null;
 		if (body != null)
 		{
-			String content = JsonUtils.getGson().toJson(body);
-			LogUtils.debug("[" + url + "]" + content);
+			String content = GsonProvider.getGson().toJson(body);
+			Logger.debug("[" + url + "]" + content);
 			request = (Request) new JsonRequest<T>(mBaseServer, method, url, content, clazz, mBaseServer.getConnectTimeout(), isShouldCache, listener, errorListener);
 		}
 		else
@@ -76,10 +76,10 @@ public abstract class BaseService2
 		Request request = null;
 		if (body != null)
 		{
-			TimeTracker.start("addJsonRequest");
-			String content = JsonUtils.getGson().toJson(body);
-			TimeTracker.stop("addJsonRequest");
-			LogUtils.info("[" + url + "]" + content);
+			PerformanceTracer.start("addJsonRequest");
+			String content = GsonProvider.getGson().toJson(body);
+			PerformanceTracer.stop("addJsonRequest");
+			Logger.info("[" + url + "]" + content);
 			request = (Request) new JsonRequest<T>(mBaseServer, method, url, content, clazz, mBaseServer.getConnectTimeout(), isShouldCache, listener, errorListener);
 		}
 		else

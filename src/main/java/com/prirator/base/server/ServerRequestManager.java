@@ -21,7 +21,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import okhttp3.ab;
+import okhttp3.OkHttpClient;
 
 /**
  * A process-wide singleton that owns the Volley queue. Its TLS trusts only the certificates named
@@ -103,7 +103,7 @@ public class ServerRequestManager implements RequestQueue.RequestFinishedListene
         getRequestQueue().add(request);
     }
 
-    public ab getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return this.httpStack.getClient();
     }
 

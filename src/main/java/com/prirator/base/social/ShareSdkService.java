@@ -27,7 +27,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.mob.MobSDK;
-import com.prirator.base.social.util.StringUtils;
+import com.prirator.base.util.StringUtils2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class ShareSdkService implements SocialShareService {
             platformName = platformNames.get(socialPlatform);
         OnekeyShare share = new OnekeyShare();
         // With no mapped platform, none is set, so the panel lets the user choose.
-        if (!StringUtils.isEmpty(platformName)) {
+        if (!StringUtils2.isEmpty(platformName)) {
             share.setPlatform(platformName);
         }
         if (customShareItems != null && !customShareItems.isEmpty()) {

@@ -148,7 +148,7 @@ public class MovieImageView extends ImageView implements View.OnClickListener {
             TypedValue typedValue = (TypedValue) mValue.get(typedArray);
             return typedValue.resourceId;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
             return 0;
         } finally {
             if (typedArray != null) typedArray.recycle();

@@ -83,11 +83,11 @@ public class StrokeTextView extends TextView {
             textColor.set(this, color);
             textColor.setAccessible(false);
         } catch (NoSuchFieldException  e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (IllegalArgumentException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         textPaint.setColor(color);
     }

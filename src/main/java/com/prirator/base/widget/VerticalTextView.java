@@ -56,7 +56,7 @@ public class VerticalTextView extends View {
             String sTextSize = attrs.getAttributeValue(null, "textSize");
             textSize = Float.parseFloat(sTextSize);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
     }
 

@@ -33,7 +33,7 @@ public class a_2 extends Dialog {
      * Colors go unchanged to the loading view.
      */
     public void a(int backgroundColor, int roundTopColor, int roundBottomColor) {
-        a.a(backgroundColor, roundTopColor, roundBottomColor);
+        a.setCircleColors(backgroundColor, roundTopColor, roundBottomColor);
     }
 
     public void a(int resId) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.d.b_2;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.server.model.WorksChapterViewModel;
 import com.prirator.alwaysshow.server.type.EnumChapterDisplayStatus;
@@ -16,7 +16,7 @@ import java.util.List;
  * Chapter row; withData must be called before binding, since bindView reads the model without a
  * null check.
  */
-public class ChapterItem extends b_2<ChapterItem, ChapterItem.ViewHolder> {
+public class ChapterItem extends AbstractDrawerItem<ChapterItem, ChapterItem.ViewHolder> {
     private WorksChapterViewModel mChapterModel;
     private int mIndex;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.d.b_2;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.prirator.alwaysshow.R;
 
 import java.util.List;
 
-public class WorkItem extends b_2<WorkItem, WorkItem.ViewHolder> {
+public class WorkItem extends AbstractDrawerItem<WorkItem, WorkItem.ViewHolder> {
     private String mWorkName;
     private boolean mIsReverse;
 

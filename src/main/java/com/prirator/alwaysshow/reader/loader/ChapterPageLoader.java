@@ -10,11 +10,10 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.localdb.entity.ReaderSetting;
 import com.prirator.alwaysshow.reader.util.RxUtils;
-import com.prirator.alwaysshow.reader.util.ScreenUtils;
+import com.prirator.alwaysshow.utils.ScreenUtils2;
 import com.prirator.alwaysshow.reader.util.StringUtils;
 import com.prirator.alwaysshow.reader.widget.PageView;
 import com.prirator.base.app.BaseApplication;
@@ -206,12 +205,12 @@ public class ChapterPageLoader {
         mTextSize = mSettingManager.novelTextSize;
         mPageMode = mSettingManager.novelPageMode;
         isNightMode = mSettingManager.isNovelNightMode;
-        mMarginWidth = ScreenUtils.dpToPx(DEFAULT_MARGIN_WIDTH);
-        mMarginHeight = ScreenUtils.dpToPx(DEFAULT_MARGIN_HEIGHT);
+        mMarginWidth = ScreenUtils2.dpToPx(DEFAULT_MARGIN_WIDTH);
+        mMarginHeight = ScreenUtils2.dpToPx(DEFAULT_MARGIN_HEIGHT);
 
         // 初始化间距参数
-        mIntervalSize = ScreenUtils.dpToPx(DEFAULT_INTERVAL);
-        mParagraphSize = ScreenUtils.dpToPx(DEFAULT_PARAGRAPH_INTERVAL);
+        mIntervalSize = ScreenUtils2.dpToPx(DEFAULT_INTERVAL);
+        mParagraphSize = ScreenUtils2.dpToPx(DEFAULT_PARAGRAPH_INTERVAL);
     }
 
     /**
@@ -224,7 +223,7 @@ public class ChapterPageLoader {
         // later.
         mTipPaint.setColor(mTextColor);
         mTipPaint.setTextAlign(Paint.Align.LEFT);
-        mTipPaint.setTextSize(ScreenUtils.spToPx(DEFAULT_TIP_SIZE));
+        mTipPaint.setTextSize(ScreenUtils2.spToPx(DEFAULT_TIP_SIZE));
         mTipPaint.setAntiAlias(true);
         mTipPaint.setSubpixelText(true);
 
@@ -674,7 +673,7 @@ public class ChapterPageLoader {
             return;
         }
         Canvas canvas = new Canvas(bitmap);
-        int tipMarginHeight = ScreenUtils.dpToPx(3); // 距顶部高度
+        int tipMarginHeight = ScreenUtils2.dpToPx(3); // 距顶部高度
 
         if (!isUpdate) {
             /****绘制背景****/
@@ -715,7 +714,7 @@ public class ChapterPageLoader {
             mBgPaint.setColor(mPageBg);
             // Update mode repaints only the lower right strip, from 2 dp inside the bottom margin
             // down to the edge, covering battery and time before they are redrawn.
-            canvas.drawRect(mDisplayWidth / 2, mDisplayHeight - mMarginHeight + ScreenUtils.dpToPx(2),
+            canvas.drawRect(mDisplayWidth / 2, mDisplayHeight - mMarginHeight + ScreenUtils2.dpToPx(2),
                     mDisplayWidth, mDisplayHeight, mBgPaint);
 
         }
@@ -726,15 +725,15 @@ public class ChapterPageLoader {
         /**********画电池********/
         int batteryWidth = (int) mTipPaint.measureText("xxx");
         int t = (int) mTipPaint.getTextSize();
-        int batteryHeight = ScreenUtils.dpToPx(6);
-        int electricWidth = ScreenUtils.dpToPx(2);
+        int batteryHeight = ScreenUtils2.dpToPx(6);
+        int electricWidth = ScreenUtils2.dpToPx(2);
         int border = 1;
 
         // 画头部电池
         int left = visibleRight - electricWidth;
         int top = visibleBottom - (t + batteryHeight) / 2;
         Rect rect1 = new Rect(left, top, left + electricWidth,
-                top + batteryHeight - ScreenUtils.dpToPx(2));
+                top + batteryHeight - ScreenUtils2.dpToPx(2));
         mBatteryPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(rect1, mBatteryPaint);
 
@@ -742,7 +741,7 @@ public class ChapterPageLoader {
         left = left - batteryWidth;
         top = visibleBottom - t;
         Rect rect = new Rect(left, top, left + batteryWidth,
-                visibleBottom - ScreenUtils.dpToPx(2));
+                visibleBottom - ScreenUtils2.dpToPx(2));
         mBatteryPaint.setStyle(Paint.Style.STROKE);
         mBatteryPaint.setStrokeWidth(border);
         canvas.drawRect(rect, mBatteryPaint);
@@ -764,7 +763,7 @@ public class ChapterPageLoader {
                 FORMAT_TIME);
         // Time is right-aligned 4 dp to the left of the battery body.
         canvas.drawText(time,
-                rect.left - mTipPaint.measureText(time) - ScreenUtils.dpToPx(4), y, mTipPaint);
+                rect.left - mTipPaint.measureText(time) - ScreenUtils2.dpToPx(4), y, mTipPaint);
     }
 
     /**
@@ -853,7 +852,7 @@ public class ChapterPageLoader {
                 mCurPageList = loadChapterPage();
                 mCurPage = getCurPage(mCurPage.position);
             } catch (InterruptedException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 mPageChangeListener.onLoadError(e.getMessage());
             }
         }

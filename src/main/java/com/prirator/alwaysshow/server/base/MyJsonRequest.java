@@ -70,7 +70,7 @@ public class MyJsonRequest<T> extends JsonRequest<T> {
 			} else {
 				// Any code other than OK becomes an error response carrying the server's messages
 				// and the Model JSON.
-				return Response.error(new ServerMessageError(com.prirator.base.server.ErrorCode, baseResponse.Message, modelString));
+				return Response.error(new ServerMessageError(baseResponse.ErrorCode, baseResponse.Message, modelString));
 			}
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));

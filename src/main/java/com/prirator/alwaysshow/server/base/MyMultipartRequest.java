@@ -51,7 +51,7 @@ public class MyMultipartRequest<T> extends MultipartObjectRequest<T> {
 			} else {
 				// Non-OK replies carry the server messages and the Model JSON, as in
 				// MyJsonRequest.
-				return Response.error(new ServerMessageError(com.prirator.base.server.ErrorCode, baseResponse.Message, modelString));
+				return Response.error(new ServerMessageError(baseResponse.ErrorCode, baseResponse.Message, modelString));
 			}
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));

@@ -53,24 +53,24 @@ public class ServerErrorHandler {
 			String message = "";
 			Message2.MessageType2 type = Message2.MessageType2.Error;
 			// These codes return without posting any message.
-			if (com.prirator.base.server.ErrorCode == ErrorCode.OK.getCode())
+			if (volleyError.ErrorCode == ErrorCode.OK.getCode())
 				return;
-			if (com.prirator.base.server.ErrorCode == ErrorCode.Account_NeedUserExtension.getCode())
+			if (volleyError.ErrorCode == ErrorCode.Account_NeedUserExtension.getCode())
 				return;
-			if (com.prirator.base.server.ErrorCode == ErrorCode.Account_ExternalLogin_NotRegister.getCode())
+			if (volleyError.ErrorCode == ErrorCode.Account_ExternalLogin_NotRegister.getCode())
 				return;
-			if (com.prirator.base.server.ErrorCode == ErrorCode.Coil_Common_NeedUpdate.getCode())
+			if (volleyError.ErrorCode == ErrorCode.Coil_Common_NeedUpdate.getCode())
 				return;
-			if (com.prirator.base.server.ErrorCode == ErrorCode.Coil_UserTag_Duplicate.getCode())
+			if (volleyError.ErrorCode == ErrorCode.Coil_UserTag_Duplicate.getCode())
 				return;
 			// A blacklisted account posts a Black-type event with empty text. Mapped codes use
 			// their string. Any other code, e.g. 42, shows "[42]" followed by error_common.
-			if (com.prirator.base.server.ErrorCode == ErrorCode.Account_In_Blacklist.getCode())
+			if (volleyError.ErrorCode == ErrorCode.Account_In_Blacklist.getCode())
 				type = Message2.MessageType2.Black;
-			else if (mErrorMessage.get(com.prirator.base.server.ErrorCode) != null)
-				message = BaseApplication.getAppContext().getString(mErrorMessage.get(com.prirator.base.server.ErrorCode));
+			else if (mErrorMessage.get(volleyError.ErrorCode) != null)
+				message = BaseApplication.getAppContext().getString(mErrorMessage.get(volleyError.ErrorCode));
 			else
-				message = "[" + com.prirator.base.server.ErrorCode + "]" + BaseApplication.getAppContext().getString(R.string.error_common);
+				message = "[" + volleyError.ErrorCode + "]" + BaseApplication.getAppContext().getString(R.string.error_common);
 			EventBus.getDefault().post(new Message2(type, message));
 		}
 	}

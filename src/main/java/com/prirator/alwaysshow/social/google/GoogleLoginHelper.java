@@ -15,7 +15,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.prirator.base.social.ExternalLoginData;
 import com.prirator.base.social.SocialPlatform;
 import com.prirator.base.social.SocialShareService;
@@ -51,7 +50,7 @@ public class GoogleLoginHelper implements SocialShareService {
         // The context must be an Activity or this cast throws. The activity later launches intents
         // and posts results to the UI thread.
         activity = (Activity) context;
-        signInClient = GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().d());
+        signInClient = GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
     }
 
     @Override
@@ -64,15 +63,15 @@ public class GoogleLoginHelper implements SocialShareService {
         // Only the latest callback is kept, so an earlier pending login reports to this one.
         listener = callback;
 
-        signInClient.d();
-        Intent i = signInClient.a();
+        signInClient.signOut();
+        Intent i = signInClient.getSignInIntent();
         activity.startActivityForResult(i, REQUEST_SIGN_IN);
 
         // loginData is created after the intent is launched. The result arrives later on the main
         // thread, so loginData exists before handleSignInResult reads it.
         loginData = new ExternalLoginData();
-        loginData.loginSource = loginSource;
-        loginData.snsType = platform.name();
+        loginData.loginAction = loginSource;
+        loginData.platformName = platform.name();
     }
 
     @Override
@@ -136,14 +135,14 @@ public class GoogleLoginHelper implements SocialShareService {
             // getResult throws ApiException when sign-in failed. Its message goes to the listener
             // and no token fetch starts.
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            loginData.snsUserId = account.f();
-            if (account.i() != null) {
-                loginData.photoPath = account.i().getPath();
+            loginData.userId = account.getId();
+            if (account.getPhotoUrl() != null) {
+                loginData.userIcon = account.getPhotoUrl().getPath();
             }
-            loginData.userName = account.b();
-            // This tokenValue is replaced by the OAuth token once fetchAuthToken succeeds.
-            loginData.tokenValue = account.c();
-            this.account = account.e();
+            loginData.userName = account.getDisplayName();
+            // This token is replaced by the OAuth token once fetchAuthToken succeeds.
+            loginData.token = account.getIdToken();
+            this.account = account.getAccount();
             fetchAuthToken();
         } catch (ApiException e) {
             if (listener != null) {
@@ -161,20 +160,20 @@ public class GoogleLoginHelper implements SocialShareService {
                     String token = GoogleAuthUtil.getToken(activity,
                             account,
                             SCOPE);
-                    loginData.tokenValue = token;
+                    loginData.token = token;
 
                     notifySuccess();
 
                 } catch (UserRecoverableAuthException userRecoverableAuthException) {
                     // Consent is needed. The recovery intent is launched and the flow resumes in
                     // onActivityResult under REQUEST_AUTHORIZE, without calling the listener now.
-                    activity.startActivityForResult(userRecoverableAuthException.b(),
+                    activity.startActivityForResult(userRecoverableAuthException.getIntent(),
                             REQUEST_AUTHORIZE);
                 } catch (IOException transientEx) {
-                    ThrowableExtension.printStackTrace(transientEx);
+                    transientEx.printStackTrace();
                     notifyFailure(transientEx.getMessage());
                 } catch (GoogleAuthException fatalException) {
-                    ThrowableExtension.printStackTrace(fatalException);
+                    fatalException.printStackTrace();
                     notifyFailure(fatalException.getMessage());
                 }
                 return null;

@@ -27,7 +27,7 @@ import com.prirator.alwaysshow.ui.fragment.DiscoverFragment;
 import com.prirator.alwaysshow.ui.fragment.DrawingFragment;
 import com.prirator.alwaysshow.ui.fragment.FictionFragment;
 import com.prirator.alwaysshow.ui.fragment.MineFragment;
-import com.prirator.base.util.EventBusUtil;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -77,37 +77,37 @@ public class MainActivity extends BaseActivity {
 
         //创建Tab
         for (int i = 0; i < tabAdapter.getCount(); i++) {
-            XTabLayout.d tab = mTabLayout.a(i);
-            tab.a(R.layout.item_main_bottom_tab);
+            XTabLayout.Tab tab = mTabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.item_main_bottom_tab);
             if (i == 0) {
-                tab.c().findViewById(R.id.iv_tab_icon).setSelected(true);
-                tab.c().findViewById(R.id.iv_tab_title).setSelected(true);
+                tab.getCustomView().findViewById(R.id.iv_tab_icon).setSelected(true);
+                tab.getCustomView().findViewById(R.id.iv_tab_title).setSelected(true);
             }
 
-            TextView tabTitle = (TextView) tab.c().findViewById(R.id.iv_tab_title);
-            ImageView tabIcon = (ImageView) tab.c().findViewById(R.id.iv_tab_icon);
+            TextView tabTitle = (TextView) tab.getCustomView().findViewById(R.id.iv_tab_title);
+            ImageView tabIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
             tabTitle.setText(tabMain[i]);
             tabIcon.setImageResource(tabIcons[i]);
 
         }
 
-        mTabLayout.setOnTabSelectedListener(new XTabLayout.a_2() {
+        mTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
-                tab.c().findViewById(R.id.iv_tab_icon).setSelected(true);
-                tab.c().findViewById(R.id.iv_tab_title).setSelected(true);
-                mViewPager.setCurrentItem(tab.e(), false);
-                EventBusUtil.getInstance().post(new Counter(tab.e()));
+            public void onTabSelected(XTabLayout.Tab tab) {
+                tab.getCustomView().findViewById(R.id.iv_tab_icon).setSelected(true);
+                tab.getCustomView().findViewById(R.id.iv_tab_title).setSelected(true);
+                mViewPager.setCurrentItem(tab.getPosition(), false);
+                EventBus.getInstance().post(new Counter(tab.getPosition()));
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
-                tab.c().findViewById(R.id.iv_tab_icon).setSelected(false);
-                tab.c().findViewById(R.id.iv_tab_title).setSelected(false);
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                tab.getCustomView().findViewById(R.id.iv_tab_icon).setSelected(false);
+                tab.getCustomView().findViewById(R.id.iv_tab_title).setSelected(false);
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
         });
 
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
             }
 
             public void handleNoticeCounts(NoticeCountsViewModel viewModel) {
-                EventBusUtil.getInstance().post(new Flags(Flags.counter));
+                EventBus.getInstance().post(new Flags(Flags.counter));
             }
         }, this);
     }

@@ -34,7 +34,6 @@ import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.utils.sonic.SonicJsInterface;
 import com.prirator.alwaysshow.utils.sonic.SonicRuntimeImpl;
 import com.prirator.alwaysshow.utils.sonic.SonicWebClient;
-import com.prirator.base.util.StatusBarColorUtil;
 import com.prirator.base.util.StatusBarUtil;
 import com.prirator.base.server.CompositeTrustManager;
 import com.prirator.base.server.ServerRequestManager;
@@ -62,7 +61,7 @@ public class WebActivity extends BaseActivity {
     private SonicSession sonicSession;
     private SonicWebClient sonicClient = null;
     private View container;
-    private com.bigkoo.alertview.b shareDialog;
+    private com.bigkoo.alertview.AlertView shareDialog;
 
     @Override
     protected int getContentLayout() {
@@ -73,7 +72,7 @@ public class WebActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        StatusBarColorUtil.setColor(this, getResources().getColor(R.color.toolbar_common_bg_color));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.toolbar_common_bg_color));
         StatusBarUtil.init(this);
 
         setToolbar(params.title, true);

@@ -25,7 +25,7 @@ import java.util.Date;
  * Comment rows. Like clicks go out through OnCommentActionListener and are written back with
  * likeItem; reply counts are written back with updateReplyCount.
  */
-public class CommentListAdapter extends BaseRecyclerAdapter<WorksMessageViewModel> {
+public class CommentListAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksMessageViewModel> {
     private OnCommentActionListener mListener;
 
     public CommentListAdapter(Context context, OnCommentActionListener mListener) {

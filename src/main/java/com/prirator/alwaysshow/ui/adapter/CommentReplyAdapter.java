@@ -24,7 +24,7 @@ import java.util.Date;
  * Replies under one comment: a header row shows that comment, then one row follows per reply.
  * Reply like clicks report reply-list indexes, not adapter positions.
  */
-public class CommentReplyAdapter extends BaseRecyclerAdapter<ReplyListBean> {
+public class CommentReplyAdapter extends BaseRecyclerAdapter<BaseViewHolder, ReplyListBean> {
     private OnReplyActionListener mListener;
     private WorksMessageViewModel mHeaderMessage;
     private Context mHostContext;

@@ -11,7 +11,7 @@ import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.utils.ScreenUtils2;
-import com.prirator.base.utils.Logger;
+import com.prirator.base.util.Logger;
 import com.prirator.base.widget.BaseRecyclerAdapter;
 import com.prirator.base.widget.BaseViewHolder;
 

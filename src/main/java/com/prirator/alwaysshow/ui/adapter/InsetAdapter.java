@@ -32,7 +32,7 @@ import java.util.List;
  * Grid adapter. Position 0 is a banner header fed from bannerItems. Every other position is a
  * WorksInfoToApi card of width itemWidth.
  */
-public class InsetAdapter extends BaseRecyclerAdapter {
+public class InsetAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoToApi> {
 
     private Context context;
     private int itemWidth;
@@ -235,9 +235,9 @@ public class InsetAdapter extends BaseRecyclerAdapter {
                     bindBanner();
                 }
                 if (autoPlay) {
-                    mBanner.c();
+                    mBanner.startAutoPlay();
                 } else {
-                    mBanner.d();
+                    mBanner.stopAutoPlay();
                 }
                 needsBannerRefresh = false;
             } else {
@@ -257,7 +257,7 @@ public class InsetAdapter extends BaseRecyclerAdapter {
                         model.getWorks().getId()));
                 AppManager.getReadingRecords().loadCover(itemView1, model.getCustomCoverUrl());
             });
-            mBanner.a(getParams(), null);
+            mBanner.setData(getParams(), null);
         }
     }
 

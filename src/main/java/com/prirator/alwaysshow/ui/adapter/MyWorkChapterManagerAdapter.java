@@ -24,7 +24,7 @@ import com.prirator.base.widget.BaseViewHolder;
 /**
  * Chapter list with edit and delete buttons, plus a drag mode that reorders chapters in place.
  */
-public class MyWorkChapterManagerAdapter extends BaseRecyclerAdapter implements DraggableItemAdapter<MyWorkChapterManagerAdapter.ViewHolder> {
+public class MyWorkChapterManagerAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksChapterViewModel> implements DraggableItemAdapter<MyWorkChapterManagerAdapter.ViewHolder> {
 
     public interface OnChapterActionListener {
         void onChapterDelete(MyWorkChapterManagerAdapter adapter, int position);

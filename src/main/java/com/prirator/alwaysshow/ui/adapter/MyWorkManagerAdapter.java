@@ -23,7 +23,7 @@ import com.prirator.base.widget.BaseViewHolder;
 /*
 * 我的作品适配器
 * */
-public class MyWorkManagerAdapter extends BaseRecyclerAdapter {
+public class MyWorkManagerAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoToApi> {
     /**
      * Items are expected to be WorksInfoToApi; each holder casts its bound item to that type.
      */

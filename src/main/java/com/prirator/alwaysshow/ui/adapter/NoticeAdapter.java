@@ -18,7 +18,7 @@ import com.prirator.alwaysshow.server.type.EnumMessageNoticeSubType;
 import com.prirator.alwaysshow.server.type.EnumNoticeMainType;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.utils.RelativeTimeFormatter;
-import com.prirator.base.utils.StringUtils2;
+import com.prirator.base.util.StringUtils2;
 import com.prirator.base.widget.BaseRecyclerAdapter;
 import com.prirator.base.widget.BaseViewHolder;
 

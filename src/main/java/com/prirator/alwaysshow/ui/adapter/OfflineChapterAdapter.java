@@ -15,11 +15,11 @@ import com.prirator.base.widget.BaseViewHolder;
 /**
  * Lists downloaded chapters. Deletion is passed to the listener by row position.
  */
-public class OfflineChapterAdapter extends BaseRecyclerAdapter {
+public class OfflineChapterAdapter extends BaseRecyclerAdapter<BaseViewHolder, DownloadChapterTaskBean> {
     private ChapterDeleteListener listener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createChapterViewHolder(parent, viewType);
     }
 

@@ -14,7 +14,7 @@ import com.prirator.alwaysshow.offline.DownloadChapterTaskBean;
 import com.prirator.base.widget.BaseRecyclerAdapter;
 import com.prirator.base.widget.BaseViewHolder;
 
-public class OfflineDownloadingAdapter extends BaseRecyclerAdapter {
+public class OfflineDownloadingAdapter extends BaseRecyclerAdapter<BaseViewHolder, DownloadChapterTaskBean> {
     public OfflineDownloadingAdapter(Context context) {
         super(context);
     }

@@ -13,7 +13,7 @@ import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.base.widget.BaseRecyclerAdapter;
 import com.prirator.base.widget.BaseViewHolder;
 
-public class OfflineWorkAdapter extends BaseRecyclerAdapter {
+public class OfflineWorkAdapter extends BaseRecyclerAdapter<BaseViewHolder, DownloadWorkTaskBean> {
 
     public interface OnItemSelectedListener {
         public void onItemSelected(int position);
@@ -22,7 +22,7 @@ public class OfflineWorkAdapter extends BaseRecyclerAdapter {
     OnItemSelectedListener listener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createOfflineViewHolder(parent, viewType);
     }
 

@@ -226,9 +226,9 @@ public class TopWorksAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewH
             articleHolder.readMoreLayout.setOnClickListener((view) -> {
                 Intent intent = new Intent(context, AllNovelWorksActivity.class);
                 AllNovelWorksActivity.WorksBundle bundle = new AllNovelWorksActivity.WorksBundle();
-                bundle.worksForm = worksForm;
-                bundle.readMoreText = readMoreText;
-                bundle.searchType = searchType;
+                bundle.topWorksForm = worksForm;
+                bundle.title = readMoreText;
+                bundle.worksList = searchType;
                 intent.putExtra("bundleKey", bundle);
                 context.startActivity(intent);
             });

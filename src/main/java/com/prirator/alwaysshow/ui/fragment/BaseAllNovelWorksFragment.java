@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.callback.SearchResCallback;
 import com.prirator.alwaysshow.presenter.NovelSearchPresenter;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged list of works for one category. lastId is the paging cursor: 0 asks for the first page,
  * and any other value is the id of the last item already shown.
  */
-public class BaseAllNovelWorksFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b, c,
+public class BaseAllNovelWorksFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener,
         SearchResCallback {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;

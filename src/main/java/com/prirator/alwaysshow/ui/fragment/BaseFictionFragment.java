@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.callback.AreaWorksCallback;
 import com.prirator.alwaysshow.event.Counter;
@@ -24,7 +24,7 @@ import com.prirator.alwaysshow.ui.activity.base.BaseFragment;
 import com.prirator.alwaysshow.ui.adapter.TopWorksAdapter;
 import com.prirator.alwaysshow.utils.refresh.ContinueListener;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
-import com.prirator.base.event.EventBusHelper;
+import com.prirator.base.util.EventBus;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the works of one area, chosen by the "Position" argument. A banner auto-plays according to
  * visibility and Counter events.
  */
-public class BaseFictionFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b, c,
+public class BaseFictionFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener,
         AreaWorksCallback {
 
     public static final int TYPE_FICTION = 1;
@@ -58,16 +58,16 @@ public class BaseFictionFragment extends BaseFragment implements com.aspsine.swi
         public void onContinue(int type, Object value) {
             if (type == TYPE_FICTION) {
                 if (position == 3) {
-                    EventBusHelper.getInstance().post(new ScrollInfoHolder(0, (AppLayoutScrollInfo) value));
+                    EventBus.getInstance().post(new ScrollInfoHolder(0, (AppLayoutScrollInfo) value));
                 } else {
-                    EventBusHelper.getInstance().post(new LayoutScrollState(position, (AppLayoutScrollInfo) value));
+                    EventBus.getInstance().post(new LayoutScrollState(position, (AppLayoutScrollInfo) value));
                 }
 
             } else if (type == TYPE_NOVEL) {
                 if (position == 3) {
-                    EventBusHelper.getInstance().post(new ScrollInfoHolder(0, (AppLayoutScrollInfo) value));
+                    EventBus.getInstance().post(new ScrollInfoHolder(0, (AppLayoutScrollInfo) value));
                 } else {
-                    EventBusHelper.getInstance().post(new LayoutScrollState(position, (AppLayoutScrollInfo) value));
+                    EventBus.getInstance().post(new LayoutScrollState(position, (AppLayoutScrollInfo) value));
                 }
             }
         }
@@ -103,7 +103,7 @@ public class BaseFictionFragment extends BaseFragment implements com.aspsine.swi
     protected void initListeners(View view) {
         // Registered here and unregistered in onDestroyView, so each view creation must pair with
         // exactly one destroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getInstance().register(this);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Load more is turned off because the whole area arrives in one response.
@@ -144,7 +144,7 @@ public class BaseFictionFragment extends BaseFragment implements com.aspsine.swi
     public void onDestroyView() {
         // Unregister and cancel before super releases the view, since results and events touch the
         // bound views.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         presenter.cancel();
         super.onDestroyView();
     }

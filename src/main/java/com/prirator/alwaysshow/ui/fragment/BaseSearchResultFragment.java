@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.callback.SearchResActionCallback;
 import com.prirator.alwaysshow.event.Name;
@@ -20,7 +20,7 @@ import com.prirator.alwaysshow.server.type.SearchWorksType;
 import com.prirator.alwaysshow.ui.activity.base.BaseFragment;
 import com.prirator.alwaysshow.ui.adapter.BaseSearchResultAdapter;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
-import com.prirator.base.event.EventBusHelper;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.server.response.IHttpActionResult;
 
 import java.io.Serializable;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search results for one type and category, paged by lastId (0 for the first page, otherwise the
  * id of the last row shown). Also handles follow actions on user rows.
  */
-public class BaseSearchResultFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b, c,
+public class BaseSearchResultFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener,
         SearchResActionCallback, BaseSearchResultAdapter.AttentionListener {
 
     @BindView(R.id.swipe_target)
@@ -70,7 +70,7 @@ public class BaseSearchResultFragment extends BaseFragment implements com.aspsin
     @Override
     protected void initListeners(View view) {
         // Unregistered in onDestroyView, before super releases the views.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getInstance().register(this);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
@@ -99,7 +99,7 @@ public class BaseSearchResultFragment extends BaseFragment implements com.aspsin
     @Override
     public void onDestroyView() {
         presenter.cancel();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 

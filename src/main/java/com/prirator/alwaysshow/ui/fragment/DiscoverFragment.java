@@ -17,8 +17,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.presenter.HotTagsPresenter;
@@ -46,7 +46,7 @@ import java.util.List;
  * back through onTagListLoaded and onError.
  */
 public class DiscoverFragment extends BaseFragment
-        implements b, c, TagListCallback {
+        implements OnLoadMoreListener, OnRefreshListener, TagListCallback {
 
     @BindView(R.id.banner)
     BGABanner mBanner;

@@ -13,7 +13,7 @@ import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.event.ScrollInfoHolder;
 import com.prirator.alwaysshow.ui.activity.base.BaseFragment;
 import com.prirator.alwaysshow.ui.adapter.TabPagerAdapter;
-import com.prirator.base.event.EventBusHelper;
+import com.prirator.base.util.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class DrawingFragment extends BaseFragment {
     protected void initListeners(View view) {
         // Registered here and unregistered in onDestroyView, so scroll events arrive only while
         // the view exists.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getInstance().register(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams mLp = (RelativeLayout.LayoutParams) mStatusBar.getLayoutParams();
             mLp.height = 0;
@@ -63,7 +63,7 @@ public class DrawingFragment extends BaseFragment {
     public void onFirstShow() {
         String[] arrays = getResources().getStringArray(R.array.painting_tab_layout_title);
         for (int i = 0; i < arrays.length; i++) {
-            mTabLayout.a(mTabLayout.a().a(arrays[i]));
+            mTabLayout.addTab(mTabLayout.newTab().setText(arrays[i]));
         }
         BaseFictionFragment fictionFragment = new BaseFictionFragment();
         Bundle bundle = new Bundle();
@@ -125,7 +125,7 @@ public class DrawingFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 

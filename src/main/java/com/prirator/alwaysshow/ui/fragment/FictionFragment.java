@@ -16,7 +16,7 @@ import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.event.LayoutScrollState;
 import com.prirator.alwaysshow.ui.activity.base.BaseFragment;
 import com.prirator.alwaysshow.ui.adapter.TabPagerAdapter;
-import com.prirator.base.event.EventBusHelper;
+import com.prirator.base.util.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class FictionFragment extends BaseFragment {
 
     @Override
     protected void initListeners(View view) {
-        EventBusHelper.getInstance().register(this);
+        EventBus.getInstance().register(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams mLp = (RelativeLayout.LayoutParams) mStatusBar.getLayoutParams();
             mLp.height = 0;
@@ -61,7 +61,7 @@ public class FictionFragment extends BaseFragment {
     public void onFirstShow() {
         String[] arrays = getResources().getStringArray(R.array.fiction_tab_layout_title);
         for (int i = 0; i < arrays.length; i++) {
-            mTabLayout.a(mTabLayout.a().a(arrays[i]));
+            mTabLayout.addTab(mTabLayout.newTab().setText(arrays[i]));
             // Page i gets Position i, so tab index, page index and event index agree.
             BaseFictionFragment fragment = new BaseFictionFragment();
             Bundle bundle = new Bundle();
@@ -122,7 +122,7 @@ public class FictionFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 

@@ -30,7 +30,7 @@ import com.prirator.alwaysshow.ui.activity.mine.NotifyActivity;
 import com.prirator.alwaysshow.ui.activity.mine.ReadHistoryActivity;
 import com.prirator.alwaysshow.ui.activity.mine.SettingActivity;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineWorkActivity;
-import com.prirator.alwaysshow.utils.ScreenUtils;
+import com.prirator.alwaysshow.utils.ScreenUtils2;
 import com.prirator.base.util.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment {
             // getDimension already returns pixels, so only the 24dp term needs converting.
             ivEditIconLP.topMargin = (int) getResources().getDimension(R.dimen.left_and_right_padding);
 
-            ivEditIconLP.topMargin += ScreenUtils.dpToPx(24);
+            ivEditIconLP.topMargin += ScreenUtils2.dpToPx(24);
 
             mIvEditIcon.setLayoutParams(ivEditIconLP);
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
-import com.prirator.base.widget.OnItemClickListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.offline.DownloadChapterTaskBean;
 import com.prirator.alwaysshow.offline.DownloadService;
@@ -94,12 +94,12 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
                 // long-pressed even if positions change while the dialog is open.
                 final DownloadChapterTaskBean chapter = OfflineWorkDownloadingFragment.this.adapter.getItem(position);
                 new AlertView.Builder()
-                        .a(AlertView.Style.Alert)
-                        .a(OfflineWorkDownloadingFragment.this.getContext())
-                        .b(getString(R.string.ask_delete_chapter, chapter.getChapterName()))
-                        .c(getString(R.string.btn_cancel))
-                        .a(new String[]{getString(R.string.btn_confirm)})
-                        .a(new OnItemClickListener() {
+                        .setStyle(AlertView.Style.Alert)
+                        .setContext(OfflineWorkDownloadingFragment.this.getContext())
+                        .setMessage(getString(R.string.ask_delete_chapter, chapter.getChapterName()))
+                        .setCancelText(getString(R.string.btn_cancel))
+                        .setDestructive(new String[]{getString(R.string.btn_confirm)})
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
                                 // Any button other than cancel counts as confirmation.
@@ -108,8 +108,8 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
                                 }
                             }
                         })
-                        .a()
-                        .e();
+                        .build()
+                        .show();
             }
         });
 
@@ -238,13 +238,13 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
     private void showClearAllDialog() {
         if(alertView == null) {
             AlertView.Builder builder = new AlertView.Builder();
-            builder.a(getContext())
-                    .a(AlertView.Style.Alert)
-                    .c(getString(R.string.btn_cancel))
-                    .b(new String[]{getString(R.string.btn_confirm)})
-                    .b(getString(R.string.offline_clear_all_message))
-                    .a(getString(R.string.btn_one_key_clear))
-                    .a(new OnItemClickListener() {
+            builder.setContext(getContext())
+                    .setStyle(AlertView.Style.Alert)
+                    .setCancelText(getString(R.string.btn_cancel))
+                    .setOthers(new String[]{getString(R.string.btn_confirm)})
+                    .setMessage(getString(R.string.offline_clear_all_message))
+                    .setTitle(getString(R.string.btn_one_key_clear))
+                    .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if(position != AlertView.CANCELPOSITION) {
@@ -252,9 +252,9 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
                             }
                         }
                     });
-            alertView = builder.a();
+            alertView = builder.build();
         }
-        alertView.e();
+        alertView.show();
     }
 
     private void deleteAllTasks() {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.bigkoo.alertview.AlertView;
-import com.prirator.base.widget.OnItemClickListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.offline.DownloadChapterTaskBean;
 import com.prirator.alwaysshow.offline.DownloadService;
@@ -110,12 +110,12 @@ public class OfflineWorkHasDownloadFragment extends BaseFragment implements Down
         // The dialog is built once. Its listener reads pendingBean when the button is clicked, so
         // it always acts on the latest selection.
         if (alertView == null) {
-            alertView = new AlertView.Builder().a(getContext())
-                    .a(AlertView.Style.Alert)
-                    .c(getString(R.string.btn_cancel))
-                    .b(new String[]{getString(R.string.btn_confirm)})
-                    .b(getString(R.string.offline_delete_message))
-                    .a(new OnItemClickListener() {
+            alertView = new AlertView.Builder().setContext(getContext())
+                    .setStyle(AlertView.Style.Alert)
+                    .setCancelText(getString(R.string.btn_cancel))
+                    .setOthers(new String[]{getString(R.string.btn_confirm)})
+                    .setMessage(getString(R.string.offline_delete_message))
+                    .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position != AlertView.CANCELPOSITION) {
@@ -125,9 +125,9 @@ public class OfflineWorkHasDownloadFragment extends BaseFragment implements Down
                                 pendingBean = null;
                             }
                         }
-                    }).a();
+                    }).build();
         }
-        alertView.e();
+        alertView.show();
     }
 
     @Override

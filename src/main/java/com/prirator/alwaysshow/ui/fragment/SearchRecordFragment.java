@@ -78,20 +78,20 @@ public class SearchRecordFragment extends BaseFragment {
         // The dialog is built on the first tap and reused on every later tap.
         if (alertView == null) {
             alertView = new AlertView.Builder()
-                    .a(getContext())
-                    .b(getString(R.string.confirm_to_clear_history))
-                    .a(AlertView.Style.Alert)
-                    .c(getString(R.string.btn_cancel))
-                    .b(new String[]{getString(R.string.btn_confirm)})
-                    .a((object, position) -> {
+                    .setContext(getContext())
+                    .setMessage(getString(R.string.confirm_to_clear_history))
+                    .setStyle(AlertView.Style.Alert)
+                    .setCancelText(getString(R.string.btn_cancel))
+                    .setOthers(new String[]{getString(R.string.btn_confirm)})
+                    .setOnItemClickListener((object, position) -> {
                         // Only position 0 clears the history; any other position leaves it
                         // untouched.
                         if (position == 0) {
                             clearHistory();
                         }
-                    }).a();
+                    }).build();
         }
-        alertView.e();
+        alertView.show();
     }
 
     public void clearHistory() {
@@ -99,7 +99,7 @@ public class SearchRecordFragment extends BaseFragment {
         // what is saved.
         localDataManager.clearSearchHistory();
         searchHistories.clear();
-        adapter.c();
+        adapter.notifyDataChanged();
     }
     public class SearchHistoryAdapter extends TagAdapter<SearchHistoryData> {
         public SearchHistoryAdapter(List<SearchHistoryData> datas) {

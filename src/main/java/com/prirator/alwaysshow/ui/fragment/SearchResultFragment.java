@@ -62,7 +62,7 @@ public class SearchResultFragment extends BaseFragment {
     public void onFirstShow() {
         String[] tabs = getResources().getStringArray(R.array.search_result_tab_layout_title);
         for (int i = 0; i < tabs.length; i++) {
-            mTabLayout.a(mTabLayout.a().a(tabs[i]));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabs[i]));
 
             BaseSearchResultFragment newFragment = new BaseSearchResultFragment();
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -33,7 +33,7 @@ import com.prirator.alwaysshow.ui.adapter.WorkReadHistoryAdapter;
 import com.prirator.alwaysshow.utils.ScreenUtils2;
 import com.prirator.alwaysshow.utils.refresh.ContinueListener;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
-import com.prirator.base.bus.EventBus;
+import com.prirator.base.util.EventBus;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the recently read works of one works type, with pull-to-refresh, load-more switched off,
  * and a swipe menu that deletes one history entry.
  */
-public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b, c, WorksRecentlyCallback {
+public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener, WorksRecentlyCallback {
     public static class WorkTypeArgs implements Serializable {
         public int worksType;
     }
@@ -68,7 +68,7 @@ public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine
      */
     private ContinueListener refreshListener = new ContinueListener() {
         @Override
-        public void onAction(int action, Object data) {
+        public void onContinue(int action, Object data) {
             switch (action) {
                 case ACTION_REFRESH:
                     RecentlyList recentlyList = (RecentlyList) data;

@@ -8,7 +8,7 @@ import com.prirator.alwaysshow.server.model.DynamicNoticeViewModel;
 import com.prirator.alwaysshow.server.type.EnumDynamicNoticeSubType;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.utils.RelativeTimeFormatter;
-import com.prirator.base.utils.StringUtils2;
+import com.prirator.base.util.StringUtils2;
 
 import java.util.Date;
 

@@ -134,16 +134,16 @@ public class MultipartFileRequest<T> extends Request<T> {
                 // gives img[0], img[1], img[2]; a single file is sent as img.
                 keyField += "[" + i + "]";
             }
-            ContentType type = ContentType.n;
+            ContentType type = ContentType.DEFAULT_BINARY;
 
             // With fileUpload false the loop adds nothing, so only text params are sent.
             if (fileUpload) {
                 // The match is case-sensitive, so photo.JPG keeps the starting content type.
                 if (fileExtendName.equals("jpg")
                         || fileExtendName.equals("jpeg")) {
-                    type = ContentType.b("image/jpeg");
+                    type = ContentType.create("image/jpeg");
                 } else if (fileExtendName.equals("png")) {
-                    type = ContentType.b("image/png");
+                    type = ContentType.create("image/png");
                 }
                 // The file part is sent with an empty file name.
                 builder.addBinaryBody(keyField, file, type, "");
@@ -162,7 +162,7 @@ public class MultipartFileRequest<T> extends Request<T> {
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }

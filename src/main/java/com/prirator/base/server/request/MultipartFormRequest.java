@@ -14,6 +14,7 @@ import com.prirator.base.util.FileUtils;
 import com.prirator.base.util.Logger;
 import com.prirator.base.util.StringUtils2;
 import com.prirator.base.server.BaseServer;
+import com.prirator.base.server.progress.CountingOutputStream;
 import com.prirator.base.server.progress.ProgressListener;
 import com.prirator.base.server.response.IErrorCode;
 
@@ -33,8 +34,8 @@ import java.util.regex.Pattern;
 
 import org.apache.http.Consts;
 import org.apache.http.entity.ContentType;
-import org.apache.http.entity.a.n;
-import org.apache.http.entity.a.o;
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.HttpMultipartMode;
 
 /**
@@ -53,8 +54,8 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
      * Built once in the constructor. getBody, getBodyContentType and getContentLength all read
      * this same instance, so the boundary in the header matches the body.
      */
-    n entity;
-    private o builder;
+    HttpEntity entity;
+    private MultipartEntityBuilder builder;
     private ProgressListener progressListener;
     /**
      * Used both as a literal to strip and inside the response regex. It holds no regex
@@ -106,7 +107,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
 
     private void initRequest() {
         buildMultipartEntity();
-        entity = builder.e();
+        entity = builder.build();
         // Volley reads these as initial timeout in milliseconds, maximum retries and backoff
         // multiplier. So retryCount is the timeout and one retry follows; e.g. 15000 gives 15 s
         // per attempt.
@@ -119,11 +120,10 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
      * empty file name; anything else is sent as its toString() text.
      */
     private void buildMultipartEntity() {
-        builder = o.a();
+        builder = MultipartEntityBuilder.create();
         Charset charset = Charset.forName("UTF-8");
-        builder.a(charset);
-        builder.a(HttpMultipartMode.BROWSER_COMPATIBLE);
-        builder.a(progressListener);
+        builder.setCharset(charset);
+        builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
         if (params != null) {
             Iterator<Entry<String, Object>> it = params.entrySet().iterator();
             while (it.hasNext()) {
@@ -132,20 +132,20 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
                 if (entry.getValue() instanceof File) {
                     File file = (File) entry.getValue();
                     ContentType type = ContentType
-                            .b(FileUtils.getMimeType(Uri.fromFile(file)));
-                    builder.a(entry.getKey(), file, type, "");
+                            .create(FileUtils.getMimeType(Uri.fromFile(file)));
+                    builder.addBinaryBody(entry.getKey(), file, type, "");
                 } else {
                     if (entry.getValue() != null) {
                         ContentType type = ContentType
-                                .create("text/plain", Consts.e);
-                        builder.a(entry.getKey(), entry.getValue().toString(),
+                                .create("text/plain", Consts.UTF_8);
+                        builder.addTextBody(entry.getKey(), entry.getValue().toString(),
                                 type);
                     } else {
                         ContentType type = ContentType
-                                .create("text/plain", Consts.e);
+                                .create("text/plain", Consts.UTF_8);
                         // A null value is sent as the text "null", which the server cannot tell
                         // apart from the string "null".
-                        builder.a(entry.getKey(), "null", type);
+                        builder.addTextBody(entry.getKey(), "null", type);
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
         return entity.getContentLength();
     }
 
-    public n getEntity() {
+    public HttpEntity getEntity() {
         return entity;
     }
 
@@ -166,9 +166,10 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
         // and the bytes written before it are returned.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            entity.writeTo(bos);
+            // Upload progress is counted while the entity is written, for the listener given at construction.
+            entity.writeTo(new CountingOutputStream(bos, entity.getContentLength(), progressListener));
         } catch (IOException e) {
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }

@@ -110,17 +110,17 @@ public class MultipartObjectRequest<T> extends Request<T> {
 				if (entry.getValue() instanceof File) {
 					File file = (File) entry.getValue();
 					ContentType type = ContentType
-							.b(FileUtils.getMimeType(Uri.fromFile(file)));
+							.create(FileUtils.getMimeType(Uri.fromFile(file)));
 					builder.addBinaryBody(entry.getKey(), file, type, "");
 				} else {
 					if (entry.getValue() != null) {
 						ContentType type = ContentType
-								.create("text/plain", Consts.e);
+								.create("text/plain", Consts.UTF_8);
 						builder.addTextBody(entry.getKey(), entry.getValue().toString(),
 								type);
 					} else {
 						ContentType type = ContentType
-								.create("text/plain", Consts.e);
+								.create("text/plain", Consts.UTF_8);
 						builder.addTextBody(entry.getKey(), "null", type);
 					}
 				}
@@ -145,7 +145,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 		try {
 			httpEntity.writeTo(bos);
 		} catch (IOException e) {
-			VolleyLog.c("IOException writing to ByteArrayOutputStream");
+			VolleyLog.e("IOException writing to ByteArrayOutputStream");
 		}
 		return bos.toByteArray();
 	}

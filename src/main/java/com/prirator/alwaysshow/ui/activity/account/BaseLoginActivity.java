@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.trinea.android.common.util.z;
+import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.prirator.alwaysshow.R;
@@ -142,7 +142,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SocialSh
         showLoading(true);
         String token = JPushHelper.getRegistrationId(getApplicationContext());
         // The push registration id is sent with the login request.
-        mRequest = AppManager.getLoggedInServer().getModule(AccountModule.class).ExternalLoginAction(data.provider, data.userId, data.openId, data.accessToken, token, new Response.Listener() {
+        mRequest = AppManager.getLoggedInServer().getModule(AccountModule.class).ExternalLoginAction(data.loginAction, data.userId, data.token, data.userName, token, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onLoginModel((LoginModel) response);
@@ -172,11 +172,11 @@ public abstract class BaseLoginActivity extends BaseActivity implements SocialSh
         showLoading(true);
         String registrationId = JPushHelper.getRegistrationId(getApplicationContext());
         mRequest = AppManager.getLoggedInServer().getModule(AccountModule.class).ExternalRegister(
-                externalLoginData.provider,
-                externalLoginData.openId,
-                externalLoginData.accessToken,
-                externalLoginData.nickName,
-                externalLoginData.avatarUrl,
+                externalLoginData.loginAction,
+                externalLoginData.token,
+                externalLoginData.userName,
+                externalLoginData.gender,
+                null,
                 registrationId,
                 model -> {
                     fetchUserInfo();
@@ -202,7 +202,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SocialSh
         showLoading(true);
         mRequest = AppManager.getLoggedInServer().getModule(AccountModule.class).UserInfo(model -> {
             showLoading(false);
-            if (z.a(model.Phone)) {
+            if (TextUtils.isEmpty(model.Phone)) {
                 startBindPhone();
             } else {
                 AppManager.promoteTempLoginToken();

@@ -20,8 +20,8 @@ import com.prirator.alwaysshow.server.model.ValidateCodeErrorModel;
 import com.prirator.alwaysshow.service.AccountValidator;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
-import com.prirator.base.utils.GsonProvider;
-import com.prirator.base.utils.StringUtils2;
+import com.prirator.base.util.GsonProvider;
+import com.prirator.base.util.StringUtils2;
 import com.prirator.base.server.ErrorCode;
 
 /**
@@ -111,7 +111,7 @@ public class BindPhoneActivity extends BaseActivity{
         }, error -> {
             if (error instanceof ServerMessageError) {
                 ServerMessageError serverError = (ServerMessageError) error;
-                if (com.prirator.base.server.ErrorCode == ErrorCode.User_ValidateCodeError.getCode()) {
+                if (serverError.ErrorCode == ErrorCode.User_ValidateCodeError.getCode()) {
                     showToast(getString(R.string.bind_phone_send_too_frequently));
                     // The server reports how long the lockout still lasts, and the timer resumes
                     // from there; for example, 45 seconds becomes 45_000 ms.

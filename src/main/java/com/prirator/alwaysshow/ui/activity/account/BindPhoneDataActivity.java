@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.trinea.android.common.util.z;
+import android.text.TextUtils;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.localdb.entity.UserInfoViewModel;
@@ -55,7 +55,7 @@ public class BindPhoneDataActivity extends BaseActivity {
         UserInfoViewModel userInfo = AppManager.getDownloadManager().getUserInfo();
         // With a stored phone, the label shows it through maskMiddleDigits; otherwise it shows the
         // no-mobile-phone text.
-        if (!z.a(userInfo.Phone)) {
+        if (!TextUtils.isEmpty(userInfo.Phone)) {
             textViewPhoneNumber.setText(ViewHelper.maskMiddleDigits(userInfo.Phone));
         } else {
             textViewPhoneNumber.setText(R.string.no_mobile_phone);

@@ -22,7 +22,7 @@ import com.prirator.alwaysshow.server.model.FlnetLoginModel;
 import com.prirator.alwaysshow.service.AccountValidator;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
-import com.prirator.base.utils.InputValidator;
+import com.prirator.base.util.ValidateUtils;
 
 /**
  * Phone and password login screen. The other links open web pages in FlWebActivity.
@@ -161,14 +161,14 @@ public class FlLoginActivity extends BaseActivity{
         String phone = editTextPhoneNumber.getText().toString().trim();
         String password = editTextPassword.getText().toString();
         if (phone.isEmpty()) return false;
-        if (!(InputValidator.isValidPhone(phone))) return false;
+        if (!(ValidateUtils.isPhone(phone))) return false;
 
         // The length bounds live in resources, so both limits change without a code edit.
         int minLength = getResources().getInteger(R.integer.fl_password_min_length);
         int maxLength = getResources().getInteger(R.integer.fl_password_max_length);
 
         if (password.isEmpty()) return false;
-        if (!(InputValidator.isValidPassword(password, minLength, maxLength))) return false;
+        if (!(ValidateUtils.isPassword(password, minLength, maxLength))) return false;
 
         return true;
     }

@@ -51,7 +51,6 @@ import com.prirator.alwaysshow.utils.NetworkHelper;
 import com.prirator.base.app.BaseApplication;
 import com.prirator.base.util.EventBus;
 import com.prirator.base.util.KeyboardUtils;
-import com.prirator.base.util.StatusBarColorUtil;
 import com.prirator.base.util.StatusBarUtil;
 import com.prirator.base.util.LocaleUtils;
 import com.prirator.base.server.ErrorCode;
@@ -165,14 +164,14 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
         //状态栏颜色设置
         switch (mStatusBarColor) {
             case WHITE:
-                StatusBarColorUtil.setColor(this, getResources().getColor(R.color.white));
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
                 StatusBarUtil.setLightMode(this);
                 break;
             case TRANSLUCENT:
-                StatusBarColorUtil.setTranslucent(this);
+                StatusBarUtil.setTranslucent(this);
                 break;
             case GRADIENT_BLUE:
-                StatusBarColorUtil.setTranslucentForImageView(this, 0, null);
+                StatusBarUtil.setTranslucentForImageView(this, 0, null);
                 //透明色版本不够，则将标题栏修改
                 if (Build.VERSION.SDK_INT < 19) {
                     View view_status_bar = findViewById(R.id.view_status_bar);
@@ -182,16 +181,16 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
                 }
                 break;
             case TRANSLUCENT_FOR_IMAGE_VIEW:
-                StatusBarColorUtil.setTranslucentForImageView(this, 0, null);
+                StatusBarUtil.setTranslucentForImageView(this, 0, null);
                 break;
             case TRANSLUCENT_FOR_IMAGE_VIEW_DEVIATE_TOOLBAR:
-                StatusBarColorUtil.setTranslucentForImageView(this, 0, mToolbar);
+                StatusBarUtil.setTranslucentForImageView(this, 0, mToolbar);
                 break;
             case TRANSLUCENT_FOR_IMAGE_VIEW_IN_FRAGMENT:
-                StatusBarColorUtil.setTranslucentForImageViewInFragment(this, null);
+                StatusBarUtil.setTranslucentForImageViewInFragment(this, null);
                 break;
             case FLNET_GREY:
-                StatusBarColorUtil.setColor(this, getResources().getColor(R.color.flnet_toolbar_background));
+                StatusBarUtil.setColor(this, getResources().getColor(R.color.flnet_toolbar_background));
                 break;
             default:
                 break;
@@ -395,7 +394,7 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
                 // hook. The error path never refreshes.
                 if (error instanceof ServerMessageError) {
                     ServerMessageError serverMessageError = (ServerMessageError) error;
-                    if (com.prirator.base.server.ErrorCode == ErrorCode.Coil_Common_NeedUpdate.getCode()) {
+                    if (serverMessageError.ErrorCode == ErrorCode.Coil_Common_NeedUpdate.getCode()) {
                         onCheckServerURLError();
                     }
                 } else {
@@ -570,12 +569,12 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
             } else if (msg.type == Message2.MessageType2.Black) {
                 // The blacklist alert is built once per activity and reused on later messages.
                 if (mBlackAlertView == null) {
-                    mBlackAlertView = new AlertView.Builder().a(this)
-                            .a(AlertView.Style.Alert)
-                            .a(new String[]{getString(R.string.change_pwd_make_sure)})
-                            .c(getString(R.string.contact_customer_service))
-                            .b(getString(R.string.black_list_message))
-                            .a(new OnItemClickListener() {
+                    mBlackAlertView = new AlertView.Builder().setContext(this)
+                            .setStyle(AlertView.Style.Alert)
+                            .setDestructive(new String[]{getString(R.string.change_pwd_make_sure)})
+                            .setCancelText(getString(R.string.contact_customer_service))
+                            .setMessage(getString(R.string.black_list_message))
+                            .setOnItemClickListener(new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
                                     // Position -1 opens feedback and then logs out. Any other
@@ -596,9 +595,9 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
                                     }
                                 }
                             })
-                            .a();
+                            .build();
                 }
-                mBlackAlertView.e();
+                mBlackAlertView.show();
             } else {
                 showToast(msg.text);
             }

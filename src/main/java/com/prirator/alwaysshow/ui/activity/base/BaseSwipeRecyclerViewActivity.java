@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.R.ViewId;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
@@ -20,7 +20,7 @@ import com.prirator.base.widget.BaseRecyclerAdapter;
  * adapter and the data loading.
  */
 public abstract class BaseSwipeRecyclerViewActivity extends BaseActivity
-        implements com.aspsine.swipetoloadlayout.b,c{
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener{
 
 
     @BindView(ViewId.swipe_target)

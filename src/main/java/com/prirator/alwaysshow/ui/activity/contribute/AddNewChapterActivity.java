@@ -77,8 +77,8 @@ public class AddNewChapterActivity extends BaseChapterActivity {
     public void submitChapter() {
         // Confirmation is required unless the chapter is sent as closed
         if (bundleData.published && visibleStatus != EnumChapterVisableStatus.Closed) {
-            askDialog = new AlertView.Builder().setContext(this).setStyle(AlertView.Style.Alert).a("").b(getString(R.string.work_contribute_ask_message))
-                    .c(getString(R.string.btn_cancel)).a(new String[]{getString(R.string.btn_confirm)}).setOnItemClickListener(new OnItemClickListener() {
+            askDialog = new AlertView.Builder().setContext(this).setStyle(AlertView.Style.Alert).setTitle("").setMessage(getString(R.string.work_contribute_ask_message))
+                    .setCancelText(getString(R.string.btn_cancel)).setDestructive(new String[]{getString(R.string.btn_confirm)}).setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // Any item other than cancel sends the chapter.
@@ -87,7 +87,7 @@ public class AddNewChapterActivity extends BaseChapterActivity {
                             }
                         }
                     }).build();
-            askDialog.e();
+            askDialog.show();
         } else {
             sendChapter();
         }

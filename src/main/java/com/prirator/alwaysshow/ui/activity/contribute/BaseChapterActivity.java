@@ -97,7 +97,7 @@ public abstract class BaseChapterActivity extends BaseActivity {
                 // picker callback, so this is safe once initViews has run.
                 now2.setTime(publishDate);
                 datePicker.setDate(now2);
-                datePicker.e();
+                datePicker.show();
                 break;
         }
     }
@@ -105,13 +105,13 @@ public abstract class BaseChapterActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (hasUnsavedInput()) {
-            backDialog = new AlertView.Builder().setContext(this).setStyle(AlertView.Style.Alert).a("").b(getString(R.string.add_chapter_back_alert_message))
-                    .c(getString(R.string.btn_cancel)).a(new String[]{getString(R.string.btn_confirm)}).setOnItemClickListener((dialog1, position) -> {
+            backDialog = new AlertView.Builder().setContext(this).setStyle(AlertView.Style.Alert).setTitle("").setMessage(getString(R.string.add_chapter_back_alert_message))
+                    .setCancelText(getString(R.string.btn_cancel)).setDestructive(new String[]{getString(R.string.btn_confirm)}).setOnItemClickListener((dialog1, position) -> {
                         if (position != AlertView.CANCELPOSITION) {
                             BaseChapterActivity.super.onBackPressed();
                         }
                     }).build();
-            backDialog.e();
+            backDialog.show();
         } else {
             super.onBackPressed();
         }

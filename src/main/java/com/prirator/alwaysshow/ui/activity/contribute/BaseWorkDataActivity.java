@@ -22,7 +22,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 import co.lujun.androidtagview.TagView;
 
 import com.bigkoo.alertview.AlertView;
-import com.prirator.base.widget.OnItemClickListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.luck.picture.lib.PictureSelector;
@@ -31,9 +31,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
-import com.prirator.base.utils.BitmapLoader;
-import com.prirator.base.utils.ImageSaveUtils;
-import com.prirator.base.utils.PermissionUtils;
+import com.prirator.base.util.BitmapLoader;
+import com.prirator.base.util.ImageSaveUtils;
+import com.prirator.base.util.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;

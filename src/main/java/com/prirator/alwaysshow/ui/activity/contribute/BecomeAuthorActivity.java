@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.bigkoo.alertview.AlertView;
-import com.prirator.base.widget.OnItemClickListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.localdb.entity.UserInfoViewModel;

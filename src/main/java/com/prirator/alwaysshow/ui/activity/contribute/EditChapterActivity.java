@@ -186,10 +186,10 @@ public class EditChapterActivity extends BaseChapterActivity {
             askDialog = new AlertView.Builder()
                     .setContext(this)
                     .setStyle(AlertView.Style.Alert)
-                    .a("")
-                    .b(getString(R.string.work_contribute_ask_message))
-                    .c(getString(R.string.btn_cancel))
-                    .a(new String[]{getString(R.string.btn_confirm)})
+                    .setTitle("")
+                    .setMessage(getString(R.string.work_contribute_ask_message))
+                    .setCancelText(getString(R.string.btn_cancel))
+                    .setDestructive(new String[]{getString(R.string.btn_confirm)})
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int pos) {
@@ -199,8 +199,8 @@ public class EditChapterActivity extends BaseChapterActivity {
                                 updateCountText();
                             }
                         }
-                    }).a();
-            askDialog.e();
+                    }).build();
+            askDialog.show();
         } else {
             updateCountText();
         }

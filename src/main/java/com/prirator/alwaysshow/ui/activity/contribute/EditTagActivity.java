@@ -71,23 +71,23 @@ public class EditTagActivity extends BaseActivity {
             public void onTagCrossClick(int i) {
                 // Reads the tag text at position i before the tag is removed from the list and the
                 // view.
-                String tag = tagContainerCurrent.b(i);
+                String tag = tagContainerCurrent.getTagText(i);
                 removeCurrentTag(tag);
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onTagClick(int i, String s) {
 
             }
 
             @Override
-            public void b(int i, String s) {
+            public void onTagLongClick(int i, String s) {
 
             }
         });
         tagContainerHot.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(int i, String s) {
+            public void onTagClick(int i, String s) {
                 addCurrentTag(s);
             }
 
@@ -97,7 +97,7 @@ public class EditTagActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i, String s) {
+            public void onTagLongClick(int i, String s) {
 
             }
         });
@@ -131,7 +131,7 @@ public class EditTagActivity extends BaseActivity {
             // This keeps currentTags and the container in step.
             int index = currentTags.indexOf(tag);
             currentTags.remove(tag);
-            tagContainerCurrent.a(index);
+            tagContainerCurrent.removeTag(index);
             setHotTagHighlight(tag, false);
             updateTagCount();
         }
@@ -144,7 +144,7 @@ public class EditTagActivity extends BaseActivity {
         if (StringUtils2.isEmpty(tag)) return;
         if (!currentTags.contains(tag)) {
             currentTags.add(tag);
-            tagContainerCurrent.a(tag);
+            tagContainerCurrent.addTag(tag);
             setHotTagHighlight(tag, true);
             updateTagCount();
         }
@@ -160,7 +160,7 @@ public class EditTagActivity extends BaseActivity {
         // Only tags present in the hot list have a view to recolour; free-text tags are skipped.
         int index = hotTags.indexOf(tag);
         if (index >= 0) {
-            TagView tv = tagContainerHot.c(index);
+            TagView tv = tagContainerHot.getTagView(index);
             int colorId = active ? R.color.edit_current_tag_bg : R.color.white;
             tv.setTagBackgroundColor(getResources().getColor(colorId));
             tv.invalidate();

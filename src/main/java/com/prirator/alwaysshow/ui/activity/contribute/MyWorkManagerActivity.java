@@ -158,7 +158,7 @@ public class MyWorkManagerActivity extends BaseActivity {
         });
 
         dragDropManager = new RecyclerViewDragDropManager();
-        dragDropManager.d(true);
+        dragDropManager.setCheckCanDropEnabled(true);
 
         wrappedAdapter = dragDropManager.createWrappedAdapter(chapterAdapter);
 
@@ -360,13 +360,13 @@ public class MyWorkManagerActivity extends BaseActivity {
      */
     private void confirmDeleteChapter(final int chapterId, final int position) {
         AlertView.Builder builder = new AlertView.Builder();
-        builder.a(this)
-                .a(AlertView.Style.Alert)
-                .a("")
-                .b(getString(R.string.work_manager_chapter_delete_message))
-                .c(getString(R.string.btn_cancel))
-                .a(new String[]{getString(R.string.btn_confirm)})
-                .a(new OnItemClickListener() {
+        builder.setContext(this)
+                .setStyle(AlertView.Style.Alert)
+                .setTitle("")
+                .setMessage(getString(R.string.work_manager_chapter_delete_message))
+                .setCancelText(getString(R.string.btn_cancel))
+                .setDestructive(new String[]{getString(R.string.btn_confirm)})
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int index) {
                         // -1 is the cancel button
@@ -375,8 +375,8 @@ public class MyWorkManagerActivity extends BaseActivity {
                         }
                     }
                 });
-        alertView = builder.a();
-        alertView.e();
+        alertView = builder.build();
+        alertView.show();
     }
 
 

@@ -19,7 +19,7 @@ import com.prirator.alwaysshow.server.WorksModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.adapter.CoverAdapter;
-import com.prirator.base.util.DensityUtils;
+import com.prirator.alwaysshow.utils.ScreenUtils2;
 import com.prirator.base.widget.BaseRecyclerAdapter;
 import com.prirator.base.widget.GridSpacingItemDecoration;
 
@@ -70,7 +70,7 @@ public class SelectorDefaultCoverImageActivity extends BaseActivity implements B
         pictureRecycler.setHasFixedSize(true);
         // The three columns here must match the span count of the GridLayoutManager on the next
         // line. The 4dp gap is converted to pixels for the screen density.
-        pictureRecycler.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(this, 4.0F), false));
+        pictureRecycler.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils2.dpToPx(4.0F), false));
         pictureRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         // The cast holds only while the recycler keeps an animator derived from
         // SimpleItemAnimator, such as the default one.
@@ -127,7 +127,7 @@ public class SelectorDefaultCoverImageActivity extends BaseActivity implements B
      */
     @Override
     public void onItemClick(RecyclerView.Adapter adapter, int position) {
-        String cover = this.adapter.getItem(position);
+        String cover = (String) this.adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra(RESULT_KEY, cover);
         setResult(RESULT_OK, intent);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
-import com.prirator.base.widget.OnItemClickListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.event.BlankItem;
 import com.prirator.alwaysshow.server.model.WorksAddWorksCoverBinding;
@@ -150,8 +150,8 @@ public class WorkContribute1Activity extends BaseActivity {
         this.hideKeyboard();
         this.propertySheet = new AlertView.Builder()
                 .setContext(this).setStyle(AlertView.Style.ActionSheet)
-                .c(getString(R.string.btn_cancel))
-                .b(propertyNames)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(propertyNames)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
@@ -166,8 +166,8 @@ public class WorkContribute1Activity extends BaseActivity {
                 })
                 .build();
 
-        this.propertySheet.a(true);
-        this.propertySheet.e();
+        this.propertySheet.setCancelable(true);
+        this.propertySheet.show();
     }
 
     private AlertView publishTypeSheet;
@@ -176,8 +176,8 @@ public class WorkContribute1Activity extends BaseActivity {
         this.hideKeyboard();
         this.publishTypeSheet = new AlertView.Builder()
                 .setContext(this).setStyle(AlertView.Style.ActionSheet)
-                .c(getString(R.string.btn_cancel))
-                .b(publishTypeNames)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(publishTypeNames)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
@@ -191,8 +191,8 @@ public class WorkContribute1Activity extends BaseActivity {
                 })
                 .build();
 
-        this.publishTypeSheet.a(true);
-        this.publishTypeSheet.e();
+        this.publishTypeSheet.setCancelable(true);
+        this.publishTypeSheet.show();
     }
 
     private AlertView workFormSheet;
@@ -201,8 +201,8 @@ public class WorkContribute1Activity extends BaseActivity {
         this.hideKeyboard();
         this.workFormSheet = new AlertView.Builder()
                 .setContext(this).setStyle(AlertView.Style.ActionSheet)
-                .c(getString(R.string.btn_cancel))
-                .b(workFormNames)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(workFormNames)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
@@ -222,8 +222,8 @@ public class WorkContribute1Activity extends BaseActivity {
                 })
                 .build();
 
-        this.workFormSheet.a(true);
-        this.workFormSheet.e();
+        this.workFormSheet.setCancelable(true);
+        this.workFormSheet.show();
     }
 
     /**

@@ -8,8 +8,8 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.callback.ActivityAnnResCallback;
 import com.prirator.alwaysshow.presenter.ActivityAnnPresenter;
@@ -24,7 +24,7 @@ import com.prirator.base.widget.SpaceItemDecoration;
  * Paging uses lastId as a cursor. 0 means the next response is a first page, which replaces the
  * list instead of being appended to it.
  */
-public class ActivityAreaActivity extends BaseActivity implements b, c, ActivityAnnResCallback {
+public class ActivityAreaActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, ActivityAnnResCallback {
 
     private ActivityAreaAdapter adapter;
     private ActivityAnnPresenter presenter = new ActivityAnnPresenter(this);

@@ -46,7 +46,7 @@ public class DiscoverActivity extends BaseActivity {
         // One tab and one result fragment per entry of work_types_text. Only indexes 0 to 2 get a
         // searchType; any further entry keeps SearchArgs' initial value.
         for (int i = 0; i < titles.length; i++) {
-            mTabLayout.a(mTabLayout.a().a(titles[i]));
+            mTabLayout.addTab(mTabLayout.newTab().setText(titles[i]));
             BaseSearchResultFragment fragment = new BaseSearchResultFragment();
             BaseSearchResultFragment.SearchArgs bundle = new BaseSearchResultFragment.SearchArgs();
             // Every tab searches with an empty keyword and is sorted by args.type, so it lists

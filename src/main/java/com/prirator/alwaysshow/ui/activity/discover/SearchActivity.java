@@ -18,7 +18,7 @@ import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.fragment.SearchRecordFragment;
 import com.prirator.alwaysshow.ui.fragment.SearchResultFragment;
 import com.prirator.alwaysshow.widget.SearchView;
-import com.prirator.base.event.EventBus;
+import com.prirator.base.util.EventBus;
 
 public class SearchActivity extends BaseActivity implements SearchView.SearchViewListener {
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.trinea.android.common.util.ac;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.luck.picture.lib.PictureSelector;
@@ -31,7 +31,7 @@ import com.prirator.alwaysshow.server.model.UserSampleViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.base.util.BitmapLoader;
-import com.prirator.base.util.EventHelper;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.util.ImageSaveUtils;
 import com.prirator.base.util.PermissionUtils;
 
@@ -163,7 +163,7 @@ public class EditPersonalDataActivity extends BaseActivity implements UserInfoCa
 
     @Override
     public void onMessage(String message) {
-        ac.a(EditPersonalDataActivity.this, message);
+        Toast.makeText(EditPersonalDataActivity.this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class EditPersonalDataActivity extends BaseActivity implements UserInfoCa
         showLoading(false);
         showSuccessToast(getResources().getString(R.string.edit_data_change_success));
         // Posts BlankFrame so other subscribers can react to the changed profile, then closes.
-        EventHelper.getInstance().post(new BlankFrame());
+        EventBus.getInstance().post(new BlankFrame());
         finish();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.trinea.android.common.util.ac;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.bigkoo.alertview.AlertView;
@@ -31,9 +31,9 @@ import com.prirator.alwaysshow.server.type.BrowserType;
 import com.prirator.alwaysshow.server.type.InternetType;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.adapter.ScreenshotAdapter;
-import com.prirator.alwaysshow.widget.GridSpacingDecoration;
-import com.prirator.base.utils.KeyboardUtils;
-import com.prirator.base.utils.PermissionUtils;
+import com.prirator.base.widget.SpaceItemDecoration;
+import com.prirator.base.util.KeyboardUtils;
+import com.prirator.base.util.PermissionUtils;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
         });
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         mRvScreenshot.setLayoutManager(manager);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(this, 20);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(this, 20);
         mRvScreenshot.addItemDecoration(decoration);
         screenshotAdapter = new ScreenshotAdapter(this);
         mRvScreenshot.setAdapter(screenshotAdapter);
@@ -225,10 +225,10 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
 
     public void showQuestionTypePicker() {
         AlertView.Builder builder = new AlertView.Builder();
-        builder.a(this).a(AlertView.Style.ActionSheet)
-                .c(getString(R.string.btn_cancel))
-                .b(questionTypes)
-                .a((alertView1, position) -> {
+        builder.setContext(this).setStyle(AlertView.Style.ActionSheet)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(questionTypes)
+                .setOnItemClickListener((alertView1, position) -> {
                     // Position -1 leaves the previous choice and questionTypeIndex unchanged.
                     if (position != -1) {
                         mTvQuestionType.setText(questionTypes[position]);
@@ -236,9 +236,9 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
                         presenter.updateSubmitState(mEtEmail, mEtFeedbackContent, questionTypeIndex, mTextViewFeedbackSub);
                     }
                 });
-        alertView = builder.a();
-        alertView.a(true);
-        alertView.e();
+        alertView = builder.build();
+        alertView.setCancelable(true);
+        alertView.show();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onMessage(String message) {
-        ac.a(this, message);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.activity.base.BaseFragment;
 import com.prirator.alwaysshow.ui.adapter.TabPagerAdapter;
 import com.prirator.alwaysshow.ui.fragment.WorkReadHistoryFragment;
-import com.prirator.base.event.AppEventBus;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -168,29 +168,29 @@ public class ReadHistoryActivity extends BaseActivity implements WorksCoverCallb
         if (alertView == null) {
             alertView = new AlertView.Builder()
                     .setContext(this)
-                    .b(getString(R.string.history_clear_alert))
+                    .setMessage(getString(R.string.history_clear_alert))
                     .setStyle(AlertView.Style.Alert)
-                    .c(getString(R.string.btn_cancel))
-                    .b(new String[]{getString(R.string.btn_make_sure_delete)})
+                    .setCancelText(getString(R.string.btn_cancel))
+                    .setOthers(new String[]{getString(R.string.btn_make_sure_delete)})
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // Position 0 is the single item in the array, the delete confirmation.
                             // Any other position only closes the dialog.
                             if (position == 0){
-                                alertView.g();
+                                alertView.dismiss();
                                 // The loading state stays until onWorksCoverLoaded or onError
                                 // hides it.
                                 showLoading(true);
                                 presenter.clearHistory();
                             } else {
-                                alertView.g();
+                                alertView.dismiss();
                             }
                         }
                     })
                     .build();
         }
-        alertView.e();
+        alertView.show();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ReadHistoryActivity extends BaseActivity implements WorksCoverCallb
         showLoading(false);
         // After a successful clear, BlankHeader is posted on the app event bus for its
         // subscribers.
-        AppEventBus.getInstance().post(new BlankHeader());
+        EventBus.getInstance().post(new BlankHeader());
     }
 
     @Override

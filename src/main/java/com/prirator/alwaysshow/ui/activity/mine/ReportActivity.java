@@ -143,8 +143,8 @@ public class ReportActivity extends BaseActivity implements Response.Listener<IH
         alertView = new AlertView.Builder()
                 .setContext(this)
                 .setStyle(AlertView.Style.ActionSheet)
-                .c(getResources().getString(R.string.btn_cancel))
-                .b(items)
+                .setCancelText(getResources().getString(R.string.btn_cancel))
+                .setOthers(items)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
@@ -160,7 +160,7 @@ public class ReportActivity extends BaseActivity implements Response.Listener<IH
                     }
                 })
                 .build();
-        alertView.e();
+        alertView.show();
     }
 
     private void submitReport() {

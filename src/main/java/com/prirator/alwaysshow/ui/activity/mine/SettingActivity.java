@@ -26,8 +26,8 @@ import com.prirator.alwaysshow.ui.activity.account.BindPhoneDataActivity;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.utils.CacheUtils;
 import com.prirator.alwaysshow.utils.ViewHelper;
-import com.prirator.base.utils.EventBus;
-import com.prirator.base.utils.StringUtils2;
+import com.prirator.base.util.EventBus;
+import com.prirator.base.util.StringUtils2;
 import com.prirator.base.server.response.IHttpActionResult;
 
 public class SettingActivity extends BaseActivity {
@@ -240,25 +240,25 @@ public class SettingActivity extends BaseActivity {
         if (alertView == null) {
             alertView = new AlertView.Builder()
                     .setContext(this)
-                    .b(getString(R.string.setting_confirm_to_logout))
+                    .setMessage(getString(R.string.setting_confirm_to_logout))
                     .setStyle(AlertView.Style.Alert)
-                    .c(getString(R.string.btn_cancel))
-                    .b(new String[]{getString(R.string.btn_logout)})
+                    .setCancelText(getString(R.string.btn_cancel))
+                    .setOthers(new String[]{getString(R.string.btn_logout)})
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             // Position 0 starts the logout request. Any other position calls
-                            // alertView.g().
+                            // alertView.dismiss().
                             if (position == 0) {
                                 logout();
                             } else {
-                                alertView.g();
+                                alertView.dismiss();
                             }
                         }
                     }).build();
         }
 
-        alertView.e();
+        alertView.show();
     }
 
     /**

@@ -30,7 +30,7 @@ import com.prirator.alwaysshow.service.UserTabConfig;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.fragment.UserWorksFragment;
 import com.prirator.alwaysshow.utils.refresh.RefreshHelper;
-import com.prirator.base.bus.EventBus;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.server.response.IHttpActionResult;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class UserActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     List<UserWorksFragment> fragments = new ArrayList<>();
     for (int i = 0; i < types.size(); i++) {
       tabs.addTab(tabs.newTab()
-          .a(titles.get(i)));
+          .setText(titles.get(i)));
       Bundle bundle = new Bundle();
       UserWorksFragment.BundleData data = new UserWorksFragment.BundleData();
       data.userId = bundleData.userId;

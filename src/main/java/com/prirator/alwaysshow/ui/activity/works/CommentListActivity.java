@@ -38,8 +38,8 @@ import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.activity.mine.ReportActivity;
 import com.prirator.alwaysshow.ui.adapter.CommentListAdapter;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
-import com.prirator.base.utils.EventBus;
-import com.prirator.base.utils.KeyboardUtils;
+import com.prirator.base.util.EventBus;
+import com.prirator.base.util.KeyboardUtils;
 import com.prirator.base.server.response.IHttpActionResult;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +134,7 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
     @OnClick(R.ViewId.ll_comment_bar)
     public void onClick() {
         // checkLogin runs first, so the other checks are skipped for a logged-out user.
-        if (checkLogin(true) && !mSwipeToLoadLayout.c() && !mSwipeToLoadLayout.d()) {
+        if (checkLogin(true) && !mSwipeToLoadLayout.isRefreshing() && !mSwipeToLoadLayout.isLoadingMore()) {
             showCommentInput();
         }
     }
@@ -274,8 +274,8 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
         final AlertView.Builder builder = new AlertView.Builder();
         builder.setContext(this)
                 .setStyle(AlertView.Style.ActionSheet)
-                .c(getString(R.string.btn_cancel))
-                .b(showMenus)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(showMenus)
                 .setOnItemClickListener((o, position) -> {
                     // Positions index showMenus. Position 2 means delete for your own comment and
                     // report for anyone else's.
@@ -295,7 +295,7 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
                             // 检查用户是否已登陆
                             if (checkLogin(true)) {
                                 if (isMyself) {
-                                    commentActionSheet.g();
+                                    commentActionSheet.dismiss();
                                     // The delete alert is posted on the app handler 800 ms later
                                     // instead of being shown directly from this callback.
                                     ASApplication.getHandler().postDelayed(new Runnable() {
@@ -313,32 +313,32 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
                     }
                 });
         commentActionSheet = builder.build();
-        commentActionSheet.a(true);
-        commentActionSheet.e();
+        commentActionSheet.setCancelable(true);
+        commentActionSheet.show();
     }
 
     private void showDeleteAlert(int messageId) {
         final AlertView.Builder builder = new AlertView.Builder();
 
         deleteAlert = builder.setContext(this)
-                .b(getString(R.string.comment_delete_alert))
+                .setMessage(getString(R.string.comment_delete_alert))
                 .setStyle(AlertView.Style.Alert)
-                .c(getString(R.string.btn_cancel))
-                .b(new String[]{getString(R.string.change_pwd_make_sure)})
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(new String[]{getString(R.string.change_pwd_make_sure)})
                 .setOnItemClickListener((o, position) -> {
                     if (position == 0) {
-                        deleteAlert.g();
+                        deleteAlert.dismiss();
                         showLoading(true);
                         // clickedPosition is read when the delete is confirmed, not when the menu
                         // was opened.
                         commentPresenter.removeWorksMessage(messageId, clickedPosition);
                     } else {
-                        deleteAlert.g();
+                        deleteAlert.dismiss();
                     }
                 })
                 .build();
-        deleteAlert.a(true);
-        deleteAlert.e();
+        deleteAlert.setCancelable(true);
+        deleteAlert.show();
     }
 
     private void showCommentInput() {

@@ -93,11 +93,11 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
             items = getResources().getStringArray(R.array.reply_item_click_contents);
         }
         AlertView.Builder builder = new AlertView.Builder();
-        builder.a(this)
-                .a(AlertView.Style.ActionSheet)
-                .c(getString(R.string.btn_cancel))
-                .b(items)
-                .a((dlg, position) -> {
+        builder.setContext(this)
+                .setStyle(AlertView.Style.ActionSheet)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(items)
+                .setOnItemClickListener((dlg, position) -> {
                     switch (position) {
                         case 0: {
                             ClipboardManager cmb = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
@@ -127,9 +127,9 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
                         default:
                     }
                 });
-        AlertView alertView = builder.a();
-        alertView.a(true);
-        alertView.e();
+        AlertView alertView = builder.build();
+        alertView.setCancelable(true);
+        alertView.show();
     }
 
     /**
@@ -138,23 +138,23 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
      */
     private void confirmDeleteReply(int replyId) {
         replyDialog = new AlertView.Builder()
-                .a(this)
-                .b(getString(R.string.comment_delete_alert))
-                .a(AlertView.Style.Alert)
-                .c(getString(R.string.btn_cancel))
-                .b(new String[]{getString(R.string.change_pwd_make_sure)})
-                .a((dlg, position) -> {
+                .setContext(this)
+                .setMessage(getString(R.string.comment_delete_alert))
+                .setStyle(AlertView.Style.Alert)
+                .setCancelText(getString(R.string.btn_cancel))
+                .setOthers(new String[]{getString(R.string.change_pwd_make_sure)})
+                .setOnItemClickListener((dlg, position) -> {
                     if (position == 0) {
-                        replyDialog.g();
+                        replyDialog.dismiss();
                         showLoading(true);
                         presenter.removeWorksReply(replyId, selectedPosition);
                     } else {
-                        replyDialog.g();
+                        replyDialog.dismiss();
                     }
                 })
-                .a();
-        replyDialog.a(true);
-        replyDialog.e();
+                .build();
+        replyDialog.setCancelable(true);
+        replyDialog.show();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
     @OnClick(R.id.ll_comment_bar)
     public void onClick() {
         if (checkLogin(true)) {
-            if (mSwipeToLoadLayout.c() || mSwipeToLoadLayout.d()) return;
+            if (mSwipeToLoadLayout.isRefreshing() || mSwipeToLoadLayout.isLoadingMore()) return;
             showCommentDialog();
         }
     }

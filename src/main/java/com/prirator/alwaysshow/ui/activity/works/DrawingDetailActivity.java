@@ -294,14 +294,14 @@ public class DrawingDetailActivity extends BaseActivity implements WorksChapterC
         // those, the local state is set to match and no error is shown.
         if (error instanceof ServerMessageError) {
             ServerMessageError serverMessageError = (ServerMessageError) error;
-            if (com.prirator.base.server.ErrorCode == ErrorCode.User_FollowAuthorExist.getCode()) {
+            if (serverMessageError.ErrorCode == ErrorCode.User_FollowAuthorExist.getCode()) {
                 setAttentionState(true);
-            } else if (com.prirator.base.server.ErrorCode == ErrorCode.Works_CollectWorksCoverExist.getCode()) {
+            } else if (serverMessageError.ErrorCode == ErrorCode.Works_CollectWorksCoverExist.getCode()) {
                 setCollectState(true);
-            } else if (com.prirator.base.server.ErrorCode == ErrorCode.Works_GivePollenAlready.getCode()) {
+            } else if (serverMessageError.ErrorCode == ErrorCode.Works_GivePollenAlready.getCode()) {
                 setLoveState(false);
 
-            } else if (com.prirator.base.server.ErrorCode == ErrorCode.User_FollowAuthorNotExist.getCode()) {
+            } else if (serverMessageError.ErrorCode == ErrorCode.User_FollowAuthorNotExist.getCode()) {
                 setAttentionState(false);
             } else {
                 ServerErrorHandler.showError(error);

@@ -36,7 +36,7 @@ import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.alwaysshow.ui.adapter.RecommendAdapter;
 import com.prirator.alwaysshow.ui.adapter.TextTagAdapter;
 import com.prirator.alwaysshow.utils.ScreenUtils2;
-import com.prirator.base.event.EventBus;
+import com.prirator.base.util.EventBus;
 import com.prirator.base.server.ErrorCode;
 import com.prirator.base.widget.ExpandableTextView;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -446,13 +446,13 @@ public class FictionDetailActivity extends BaseActivity implements WorksCoverSid
         if (volleyError instanceof ServerMessageError) {
             ServerMessageError messageError = (ServerMessageError) volleyError;
 
-            if (com.prirator.base.server.ErrorCode == ErrorCode.User_FollowAuthorExist.getCode()) {
+            if (messageError.ErrorCode == ErrorCode.User_FollowAuthorExist.getCode()) {
                 setFollowState(true);
-            } else if (com.prirator.base.server.ErrorCode == ErrorCode.Works_CollectWorksCoverExist.getCode()) {
+            } else if (messageError.ErrorCode == ErrorCode.Works_CollectWorksCoverExist.getCode()) {
                 setCollectState(true);
-            } else if (com.prirator.base.server.ErrorCode == ErrorCode.Works_GivePollenAlready.getCode()) {
+            } else if (messageError.ErrorCode == ErrorCode.Works_GivePollenAlready.getCode()) {
                 setLikeState(false);
-            } else if (com.prirator.base.server.ErrorCode == ErrorCode.User_FollowAuthorNotExist.getCode()) {
+            } else if (messageError.ErrorCode == ErrorCode.User_FollowAuthorNotExist.getCode()) {
                 setFollowState(false);
             } else {
                 ServerErrorHandler.showError(volleyError);

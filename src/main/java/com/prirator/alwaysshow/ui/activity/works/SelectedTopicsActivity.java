@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.callback.SpecialTopicsListCallback;
 import com.prirator.alwaysshow.presenter.SpecialTopicsListPresenter;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 精选专题界面
  */
-public class SelectedTopicsActivity extends BaseActivity implements b, c,
+public class SelectedTopicsActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener,
         SpecialTopicsListCallback {
 
     @BindView(R.id.swipe_target)
@@ -68,7 +68,7 @@ public class SelectedTopicsActivity extends BaseActivity implements b, c,
 
         adapter.setOnItemClickListener((view, position) -> {
             Intent intent = new Intent(this, SelectedTopicsDetailActivity.class);
-            intent.putExtra("bundleKey",adapter.getItem(position).getId());//传递专题id
+            intent.putExtra("bundleKey",((SpecialTopicsViewModel) adapter.getItem(position)).getId());//传递专题id
             startActivity(intent);
         });
     }

@@ -7,8 +7,8 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.callback.SpecialTopicDetailCallback;
 import com.prirator.alwaysshow.presenter.SpecialTopicsDetailPresenter;
@@ -21,7 +21,7 @@ import com.prirator.alwaysshow.widget.LoadMoreTextView;
 /**
  * 精选专题的页面
  */
-public class SelectedTopicsDetailActivity extends BaseActivity implements b, c,
+public class SelectedTopicsDetailActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener,
         SpecialTopicDetailCallback {
 
     @BindView(R.id.swipe_target)
