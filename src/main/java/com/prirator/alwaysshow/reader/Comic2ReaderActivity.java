@@ -88,8 +88,8 @@ public class Comic2ReaderActivity extends ReaderActivity implements OnLoadMoreLi
                 setRequestedOrientation(9);
             }
         }
-        loadLayout = (SwipeToLoadLayout) findViewById(R.id_2.swipeToLoadLayout);
-        mListView = (ScrollZoomListView) findViewById(R.id_2.swipe_target);
+        loadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        mListView = (ScrollZoomListView) findViewById(R.id.swipe_target);
         mAdapter = new ComicAdapter(this);
         mAdapter.setIsHD(mReaderSetting.isComicHD);
         mListView.setAdapter(mAdapter);

@@ -21,7 +21,7 @@ public class InSetListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if iv_inset_icon is missing or is not an ImageView.
-    target.mIvInsetIcon = Utils.findRequiredViewAsType(source, R.ViewId.iv_inset_icon, "field 'mIvInsetIcon'", ImageView.class);
+    target.mIvInsetIcon = Utils.findRequiredViewAsType(source, R.id.iv_inset_icon, "field 'mIvInsetIcon'", ImageView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class InSetListAdapter extends BaseRecyclerAdapter {
 
     public class ViewHolder extends BaseViewHolder<WorksContentViewModel> {
 
-        @BindView(R.ViewId.iv_inset_icon) ImageView mIvInsetIcon;
+        @BindView(R.id.iv_inset_icon) ImageView mIvInsetIcon;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -23,7 +23,7 @@ public class InsetAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the banner id is missing or the view is not a BGABanner.
-    target.mBanner = Utils.findRequiredViewAsType(source, R.ViewId.banner, "field 'mBanner'", BGABanner.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", BGABanner.class);
   }
 
   @Override

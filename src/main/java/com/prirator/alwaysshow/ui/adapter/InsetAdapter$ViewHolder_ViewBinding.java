@@ -24,11 +24,11 @@ public class InsetAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if its id is missing or the view has the wrong type, so
     // item_inset_fragment must contain all five.
-    target.mIvIcon = Utils.findRequiredViewAsType(source, R.ViewId.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvAuthorName = Utils.findRequiredViewAsType(source, R.ViewId.tv_author_name, "field 'mTvAuthorName'", TextView.class);
-    target.mIvAuthorIcon = Utils.findRequiredViewAsType(source, R.ViewId.iv_author_icon, "field 'mIvAuthorIcon'", ImageView.class);
-    target.mRelativeLayoutContainer = Utils.findRequiredViewAsType(source, R.ViewId.rl_container, "field 'mRelativeLayoutContainer'", RelativeLayout.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'mTvAuthorName'", TextView.class);
+    target.mIvAuthorIcon = Utils.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'mIvAuthorIcon'", ImageView.class);
+    target.mRelativeLayoutContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeLayoutContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -174,11 +174,11 @@ public class InsetAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoT
 
     public class ViewHolder extends BaseViewHolder<WorksInfoToApi> {
 
-        @BindView(R.ViewId.iv_icon) ImageView mIvIcon;
-        @BindView(R.ViewId.tv_title) TextView mTvTitle;
-        @BindView(R.ViewId.tv_author_name) TextView mTvAuthorName;
-        @BindView(R.ViewId.iv_author_icon) ImageView mIvAuthorIcon;
-        @BindView(R.ViewId.rl_container) RelativeLayout mRelativeLayoutContainer;
+        @BindView(R.id.iv_icon) ImageView mIvIcon;
+        @BindView(R.id.tv_title) TextView mTvTitle;
+        @BindView(R.id.tv_author_name) TextView mTvAuthorName;
+        @BindView(R.id.iv_author_icon) ImageView mIvAuthorIcon;
+        @BindView(R.id.rl_container) RelativeLayout mRelativeLayoutContainer;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -211,7 +211,7 @@ public class InsetAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoT
 
     public class HeaderViewHolder extends BaseViewHolder<List<AreaWorksViewModel>> {
 
-        @BindView(R.ViewId.banner) BGABanner mBanner;
+        @BindView(R.id.banner) BGABanner mBanner;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);

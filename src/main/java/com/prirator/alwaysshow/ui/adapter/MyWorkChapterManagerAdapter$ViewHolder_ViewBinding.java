@@ -24,15 +24,15 @@ public class MyWorkChapterManagerAdapter$ViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Each lookup throws if its id is missing or the view has the wrong type.
-    target.container = Utils.findRequiredViewAsType(source, R.ViewId.container, "field 'container'", ViewGroup.class);
-    target.imageViewNewest = Utils.findRequiredViewAsType(source, R.ViewId.imageView_newest, "field 'imageViewNewest'", ImageView.class);
-    target.textViewChapterName = Utils.findRequiredViewAsType(source, R.ViewId.textView_chapter_name, "field 'textViewChapterName'", TextView.class);
-    target.textViewChapterDate = Utils.findRequiredViewAsType(source, R.ViewId.textView_chapter_date, "field 'textViewChapterDate'", TextView.class);
-    target.imageViewEdit = Utils.findRequiredViewAsType(source, R.ViewId.imageView_edit, "field 'imageViewEdit'", ImageView.class);
-    target.imageViewDelete = Utils.findRequiredViewAsType(source, R.ViewId.imageView_delete, "field 'imageViewDelete'", ImageView.class);
-    target.imageViewSort = Utils.findRequiredViewAsType(source, R.ViewId.imageView_sort, "field 'imageViewSort'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.imageViewNewest = Utils.findRequiredViewAsType(source, R.id.imageView_newest, "field 'imageViewNewest'", ImageView.class);
+    target.textViewChapterName = Utils.findRequiredViewAsType(source, R.id.textView_chapter_name, "field 'textViewChapterName'", TextView.class);
+    target.textViewChapterDate = Utils.findRequiredViewAsType(source, R.id.textView_chapter_date, "field 'textViewChapterDate'", TextView.class);
+    target.imageViewEdit = Utils.findRequiredViewAsType(source, R.id.imageView_edit, "field 'imageViewEdit'", ImageView.class);
+    target.imageViewDelete = Utils.findRequiredViewAsType(source, R.id.imageView_delete, "field 'imageViewDelete'", ImageView.class);
+    target.imageViewSort = Utils.findRequiredViewAsType(source, R.id.imageView_sort, "field 'imageViewSort'", ImageView.class);
     // viewDragHandler is fetched as a plain View, so only its presence is required.
-    target.viewDragHandler = Utils.findRequiredView(source, R.ViewId.view_drag_handler, "field 'viewDragHandler'");
+    target.viewDragHandler = Utils.findRequiredView(source, R.id.view_drag_handler, "field 'viewDragHandler'");
   }
 
   @Override

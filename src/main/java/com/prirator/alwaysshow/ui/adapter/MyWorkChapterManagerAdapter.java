@@ -119,14 +119,14 @@ public class MyWorkChapterManagerAdapter extends BaseRecyclerAdapter<BaseViewHol
 
     public class ViewHolder extends BaseViewHolder<WorksChapterViewModel> implements DraggableItemViewHolder {
 
-        @BindView(R.ViewId.container) ViewGroup container;
-        @BindView(R.ViewId.imageView_newest) ImageView imageViewNewest;
-        @BindView(R.ViewId.textView_chapter_name) TextView textViewChapterName;
-        @BindView(R.ViewId.textView_chapter_date) TextView textViewChapterDate;
-        @BindView(R.ViewId.imageView_edit) ImageView imageViewEdit;
-        @BindView(R.ViewId.imageView_delete) ImageView imageViewDelete;
-        @BindView(R.ViewId.imageView_sort) ImageView imageViewSort;
-        @BindView(R.ViewId.view_drag_handler) View viewDragHandler;
+        @BindView(R.id.container) ViewGroup container;
+        @BindView(R.id.imageView_newest) ImageView imageViewNewest;
+        @BindView(R.id.textView_chapter_name) TextView textViewChapterName;
+        @BindView(R.id.textView_chapter_date) TextView textViewChapterDate;
+        @BindView(R.id.imageView_edit) ImageView imageViewEdit;
+        @BindView(R.id.imageView_delete) ImageView imageViewDelete;
+        @BindView(R.id.imageView_sort) ImageView imageViewSort;
+        @BindView(R.id.view_drag_handler) View viewDragHandler;
 
         private int dragStateFlags;
 

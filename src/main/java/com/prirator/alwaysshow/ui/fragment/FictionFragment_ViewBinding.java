@@ -27,12 +27,12 @@ public class FictionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.ViewId.tab_layout, "field 'mTabLayout'", XTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewId.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mStatusBar = Utils.findRequiredView(source, R.ViewId.view_status_bar, "field 'mStatusBar'");
-    target.mViewTabBg = Utils.findRequiredView(source, R.ViewId.view_tab_bg, "field 'mViewTabBg'");
-    view = Utils.findRequiredView(source, R.ViewId.semi_transparent, "field 'semiTransparent' and method 'onViewClicked'");
-    target.semiTransparent = Utils.castView(view, R.ViewId.semi_transparent, "field 'semiTransparent'", FloatingActionButton.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", XTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mStatusBar'");
+    target.mViewTabBg = Utils.findRequiredView(source, R.id.view_tab_bg, "field 'mViewTabBg'");
+    view = Utils.findRequiredView(source, R.id.semi_transparent, "field 'semiTransparent' and method 'onViewClicked'");
+    target.semiTransparent = Utils.castView(view, R.id.semi_transparent, "field 'semiTransparent'", FloatingActionButton.class);
     // Kept so that unbind can remove the click listener after the field on target has been
     // cleared.
     semiTransparentView = view;

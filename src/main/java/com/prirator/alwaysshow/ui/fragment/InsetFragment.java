@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class InsetFragment extends BaseFragment
         implements OnLoadMoreListener, OnRefreshListener, AreaWorksSearchCallback {
 
-    @BindView(R.ViewId.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewId.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView(R.ViewId.tvLoadMore)
+    @BindView(R.id.tvLoadMore)
     LoadMoreTextView mTvLoadMore;
 
     private WorksSearchPresenter presenter = new WorksSearchPresenter(this);

@@ -41,39 +41,39 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MineFragment extends BaseFragment {
 
-    @BindView(R.ViewId.iv_notify)
+    @BindView(R.id.iv_notify)
     ImageView mIvNotify;
-    @BindView(R.ViewId.rl_notify)
+    @BindView(R.id.rl_notify)
     RelativeLayout mRlNotify;
-    @BindView(R.ViewId.iv_back_ground)
+    @BindView(R.id.iv_back_ground)
     ImageView mIvBackGround;
-    @BindView(R.ViewId.iv_head_pic)
+    @BindView(R.id.iv_head_pic)
     ImageView mIvHeadPic;
-    @BindView(R.ViewId.tv_nike_name)
+    @BindView(R.id.tv_nike_name)
     TextView mTvNikeName;
-    @BindView(R.ViewId.rl_person_page)
+    @BindView(R.id.rl_person_page)
     RelativeLayout mRlPersonPage;
-    @BindView(R.ViewId.ll_history)
+    @BindView(R.id.ll_history)
     LinearLayout mLlHistory;
-    @BindView(R.ViewId.ll_down_load)
+    @BindView(R.id.ll_down_load)
     LinearLayout mLlDownLoad;
-    @BindView(R.ViewId.ll_collect)
+    @BindView(R.id.ll_collect)
     LinearLayout mLlCollect;
-    @BindView(R.ViewId.iv_setting)
+    @BindView(R.id.iv_setting)
     ImageView mIvSetting;
-    @BindView(R.ViewId.rl_setting)
+    @BindView(R.id.rl_setting)
     RelativeLayout mRlSetting;
-    @BindView(R.ViewId.iv_person_home_page)
+    @BindView(R.id.iv_person_home_page)
     ImageView mIvPersonHomePage;
-    @BindView(R.ViewId.iv_edit_icon)
+    @BindView(R.id.iv_edit_icon)
     ImageView mIvEditIcon;
-    @BindView(R.ViewId.iv_feed_back_page)
+    @BindView(R.id.iv_feed_back_page)
     ImageView mIvFeedBackPage;
-    @BindView(R.ViewId.rl_feed_back)
+    @BindView(R.id.rl_feed_back)
     RelativeLayout mRlFeedBack;
-    @BindView(R.ViewId.tv_user_profile)
+    @BindView(R.id.tv_user_profile)
     TextView mTvUserProfile;
-    @BindView(R.ViewId.tv_notify_count)
+    @BindView(R.id.tv_notify_count)
     TextView tvNotifyCount;
 
     /**
@@ -188,58 +188,58 @@ public class MineFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick({R.ViewId.tv_nike_name, R.ViewId.iv_back_ground, R.ViewId.ll_history,
-            R.ViewId.ll_down_load, R.ViewId.ll_collect, R.ViewId.rl_person_page,
-            R.ViewId.rl_notify, R.ViewId.rl_work, R.ViewId.rl_feed_back,
-            R.ViewId.rl_setting})
+    @OnClick({R.id.tv_nike_name, R.id.iv_back_ground, R.id.ll_history,
+            R.id.ll_down_load, R.id.ll_collect, R.id.rl_person_page,
+            R.id.rl_notify, R.id.rl_work, R.id.rl_feed_back,
+            R.id.rl_setting})
     public void onClick(View view) {
 
         // tv_nike_name opens login only when logged out. rl_notify, rl_feed_back and rl_setting
         // open without any login check.
         switch (view.getId()) {
-            case R.ViewId.tv_nike_name: //登录
+            case R.id.tv_nike_name: //登录
                 if (!checkLogin2(false)) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
-            case R.ViewId.iv_back_ground: //个人资料页面
+            case R.id.iv_back_ground: //个人资料页面
                 if (checkLogin2(true)) {
                     startActivity(new Intent(getContext(), EditPersonalDataActivity.class));
                 }
                 break;
-            case R.ViewId.ll_history: //阅读记录
+            case R.id.ll_history: //阅读记录
                 if (checkLogin2(true)) {
                     startActivity(new Intent(getContext(), ReadHistoryActivity.class));
                 }
                 break;
-            case R.ViewId.ll_down_load: //离线作品
+            case R.id.ll_down_load: //离线作品
                 if (checkLoginNoNet2()) {
                     startActivity(new Intent(getContext(), OfflineWorkActivity.class));
                 }
                 break;
-            case R.ViewId.ll_collect: //我的收藏
+            case R.id.ll_collect: //我的收藏
                 if (checkLogin2(true)) {
                     startActivity(new Intent(getContext(), CollectActivity.class));
                 }
                 break;
-            case R.ViewId.rl_person_page: //个人主页
+            case R.id.rl_person_page: //个人主页
                 if (checkLogin2(true)) {
                     UserInfoViewModel curUser = AppManager.getDownloadManager().getUserInfo();
                     ASApplication.openUserPage(this.getContext(), curUser.UserId);
                 }
                 break;
-            case R.ViewId.rl_notify: //通知
+            case R.id.rl_notify: //通知
                 startActivity(new Intent(getContext(), NotifyActivity.class));
                 break;
-            case R.ViewId.rl_work: //作品
+            case R.id.rl_work: //作品
                 if (checkLogin2(true)) {
                     ASApplication.openMyWorkList(this.getContext());
                 }
                 break;
-            case R.ViewId.rl_feed_back: //意见反馈
+            case R.id.rl_feed_back: //意见反馈
                 startActivity(new Intent(getContext(), FeedBackActivity.class));
                 break;
-            case R.ViewId.rl_setting: //设置
+            case R.id.rl_setting: //设置
                 startActivity(new Intent(getContext(), SettingActivity.class));
                 break;
             default:

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.prirator.alwaysshow.R;
-import com.prirator.alwaysshow.R.ViewId;
 import com.prirator.alwaysshow.notification.JPushHelper;
 import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.server.model.GetUserPictureViewModel;
@@ -26,17 +25,17 @@ import com.prirator.alwaysshow.utils.ViewHelper;
 
 public class RegisterActivity extends BaseLoginActivity {
 
-    @BindView(ViewId.imageView_eye)
+    @BindView(R.id.imageView_eye)
     ImageView imageViewEye;
-    @BindView(ViewId.login_account)
+    @BindView(R.id.login_account)
     EditText loginAccount;
-    @BindView(ViewId.login_button_sendlogin)
+    @BindView(R.id.login_button_sendlogin)
     Button loginButtonSendlogin;
-    @BindView(ViewId.login_mail)
+    @BindView(R.id.login_mail)
     EditText loginMail;
-    @BindView(ViewId.login_password)
+    @BindView(R.id.login_password)
     EditText loginPassword;
-    @BindView(ViewId.textView_message)
+    @BindView(R.id.textView_message)
     TextView textViewMessage;
 
     private boolean passwordVisible = false;
@@ -64,7 +63,7 @@ public class RegisterActivity extends BaseLoginActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 // Opening the login screen finishes this one, so Back does not return to
                 // registration.
-                if (item.getItemId() == ViewId.action_login) {
+                if (item.getItemId() == R.id.action_login) {
                     openActivity(LoginActivity.class);
                     finish();
                 }
@@ -80,17 +79,17 @@ public class RegisterActivity extends BaseLoginActivity {
         ViewHelper.linkAgreementText(this, textViewMessage);
     }
 
-    @OnClick({ViewId.login_button_sendlogin,ViewId.imageView_eye})
+    @OnClick({R.id.login_button_sendlogin,R.id.imageView_eye})
     @Override
     public void onViewClicked(View view) {
         // The base class sees every click first. The switch below only covers the two views bound
         // to this handler.
         super.onViewClicked(view);
         switch (view.getId()) {
-            case ViewId.login_button_sendlogin:
+            case R.id.login_button_sendlogin:
                 registerExternalAccount();
                 break;
-            case ViewId.imageView_eye:
+            case R.id.imageView_eye:
                 loginWithGoogle();
                 break;
         }

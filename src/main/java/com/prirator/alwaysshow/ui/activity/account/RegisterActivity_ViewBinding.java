@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.prirator.alwaysshow.R.ViewId;
+import com.prirator.alwaysshow.R;
 
 public class RegisterActivity_ViewBinding extends BaseLoginActivity_ViewBinding {
     @UiThread
@@ -25,12 +25,12 @@ public class RegisterActivity_ViewBinding extends BaseLoginActivity_ViewBinding 
         super(target, source);
         this.target = target;
 
-        target.loginAccount = Utils.findRequiredViewAsType(source, ViewId.login_account, "field 'loginAccount'", EditText.class);
-        target.loginPassword = Utils.findRequiredViewAsType(source, ViewId.login_password, "field 'loginPassword'", EditText.class);
-        target.loginMail = Utils.findRequiredViewAsType(source, ViewId.login_mail, "field 'loginMail'", EditText.class);
+        target.loginAccount = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'loginAccount'", EditText.class);
+        target.loginPassword = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'loginPassword'", EditText.class);
+        target.loginMail = Utils.findRequiredViewAsType(source, R.id.login_mail, "field 'loginMail'", EditText.class);
         View view;
-        view = Utils.findRequiredView(source, ViewId.imageView_eye, "field 'imageViewEye' and method 'onViewClicked'");
-        target.imageViewEye = Utils.castView(view, ViewId.imageView_eye, "field 'imageViewEye'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imageView_eye, "field 'imageViewEye' and method 'onViewClicked'");
+        target.imageViewEye = Utils.castView(view, R.id.imageView_eye, "field 'imageViewEye'", ImageView.class);
         // Kept so unbind can detach the listener. The bound field is nulled there too.
         eyeClickTarget = view;
         // Both bound views forward to the same onViewClicked, which tells them apart by id. The
@@ -41,8 +41,8 @@ public class RegisterActivity_ViewBinding extends BaseLoginActivity_ViewBinding 
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, ViewId.login_button_sendlogin, "field 'loginButtonSendlogin' and method 'onViewClicked'");
-        target.loginButtonSendlogin = Utils.castView(view, ViewId.login_button_sendlogin, "field 'loginButtonSendlogin'", Button.class);
+        view = Utils.findRequiredView(source, R.id.login_button_sendlogin, "field 'loginButtonSendlogin' and method 'onViewClicked'");
+        target.loginButtonSendlogin = Utils.castView(view, R.id.login_button_sendlogin, "field 'loginButtonSendlogin'", Button.class);
         sendLoginClickTarget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class RegisterActivity_ViewBinding extends BaseLoginActivity_ViewBinding 
                 target.onViewClicked(clickedView);
             }
         });
-        target.textViewMessage = Utils.findRequiredViewAsType(source, ViewId.textView_message, "field 'textViewMessage'", TextView.class);
+        target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.textView_message, "field 'textViewMessage'", TextView.class);
     }
 
     private RegisterActivity target;

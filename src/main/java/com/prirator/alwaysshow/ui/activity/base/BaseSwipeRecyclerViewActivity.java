@@ -11,7 +11,6 @@ import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.prirator.alwaysshow.R;
-import com.prirator.alwaysshow.R.ViewId;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
 import com.prirator.base.widget.BaseRecyclerAdapter;
 
@@ -23,15 +22,15 @@ public abstract class BaseSwipeRecyclerViewActivity extends BaseActivity
         implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener{
 
 
-    @BindView(ViewId.swipe_target)
+    @BindView(R.id.swipe_target)
     protected RecyclerView swipeTarget;
-    @BindView(ViewId.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     protected SwipeToLoadLayout swipeToLoadLayout;
-    @BindView(ViewId.view_empty)
+    @BindView(R.id.view_empty)
     protected View emptyView;
-    @BindView(ViewId.textView_empty_message)
+    @BindView(R.id.textView_empty_message)
     protected TextView emptyMessageView;
-    @BindView(ViewId.tvLoadMore)
+    @BindView(R.id.tvLoadMore)
     protected LoadMoreTextView mTvLoadMore;
 
     protected BaseRecyclerAdapter adapter ;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.prirator.alwaysshow.R.ViewId;
+import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.widget.LoadMoreTextView;
 
 /**
@@ -30,11 +30,11 @@ public class BaseSwipeRecyclerViewActivity_ViewBinding implements Unbinder {
     public BaseSwipeRecyclerViewActivity_ViewBinding(BaseSwipeRecyclerViewActivity target, View source) {
         this.target = target;
 
-        target.swipeTarget = Utils.findRequiredViewAsType(source, ViewId.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, ViewId.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-        target.emptyView = Utils.findRequiredView(source, ViewId.view_empty, "field 'emptyView'");
-        target.emptyMessageView = Utils.findRequiredViewAsType(source, ViewId.textView_empty_message, "field 'emptyMessageView'", TextView.class);
-        target.mTvLoadMore = Utils.findRequiredViewAsType(source, ViewId.tvLoadMore, "field 'mTvLoadMore'", LoadMoreTextView.class);
+        target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'");
+        target.emptyMessageView = Utils.findRequiredViewAsType(source, R.id.textView_empty_message, "field 'emptyMessageView'", TextView.class);
+        target.mTvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'mTvLoadMore'", LoadMoreTextView.class);
     }
 
     /**

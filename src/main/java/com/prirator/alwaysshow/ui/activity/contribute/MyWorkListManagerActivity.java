@@ -54,19 +54,19 @@ public class MyWorkListManagerActivity extends BaseActivity implements OnRefresh
         setToolbar(getString(R.string.my_works), true);
     }
 
-    @BindView(R.ViewId.textView_contibute)
+    @BindView(R.id.textView_contibute)
     TextView textViewContibute;
-    @BindView(R.ViewId.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.ViewId.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @BindView(R.ViewId.textView_empty_message)
+    @BindView(R.id.textView_empty_message)
     TextView textViewEmptyMessage;
-    @BindView(R.ViewId.view_empty)
+    @BindView(R.id.view_empty)
     RelativeLayout viewEmpty;
-    @BindView(R.ViewId.button_become_author)
+    @BindView(R.id.button_become_author)
     Button buttonBecomeAuthor;
-    @BindView(R.ViewId.view_empty_out)
+    @BindView(R.id.view_empty_out)
     LinearLayout viewEmptyOut;
 
 
@@ -91,14 +91,14 @@ public class MyWorkListManagerActivity extends BaseActivity implements OnRefresh
         swipeToLoadLayout.setRefreshing(true);
     }
 
-    @OnClick({R.ViewId.button_become_author, R.ViewId.textView_contibute})
+    @OnClick({R.id.button_become_author, R.id.textView_contibute})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
-            case R.ViewId.textView_contibute:
+            case R.id.textView_contibute:
                 ASApplication.startContribute(this);
                 break;
-            case R.ViewId.button_become_author:
+            case R.id.button_become_author:
                 ASApplication.startContribute(this);
                 break;
         }

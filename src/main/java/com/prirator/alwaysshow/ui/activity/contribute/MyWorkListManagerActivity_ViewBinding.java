@@ -37,8 +37,8 @@ public class MyWorkListManagerActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws, naming the field and method, if the layout has no view with this id.
-    view = Utils.findRequiredView(source, R.ViewId.textView_contibute, "field 'textViewContibute' and method 'onViewClicked'");
-    target.textViewContibute = Utils.castView(view, R.ViewId.textView_contibute, "field 'textViewContibute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView_contibute, "field 'textViewContibute' and method 'onViewClicked'");
+    target.textViewContibute = Utils.castView(view, R.id.textView_contibute, "field 'textViewContibute'", TextView.class);
     // Kept so unbind can detach the listener.
     contributeView = view;
     // Debouncing drops rapid repeat clicks, so a double tap does not start the contribute flow
@@ -49,12 +49,12 @@ public class MyWorkListManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.swipeTarget = Utils.findRequiredViewAsType(source, R.ViewId.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.ViewId.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.textViewEmptyMessage = Utils.findRequiredViewAsType(source, R.ViewId.textView_empty_message, "field 'textViewEmptyMessage'", TextView.class);
-    target.viewEmpty = Utils.findRequiredViewAsType(source, R.ViewId.view_empty, "field 'viewEmpty'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.button_become_author, "field 'buttonBecomeAuthor' and method 'onViewClicked'");
-    target.buttonBecomeAuthor = Utils.castView(view, R.ViewId.button_become_author, "field 'buttonBecomeAuthor'", Button.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.textViewEmptyMessage = Utils.findRequiredViewAsType(source, R.id.textView_empty_message, "field 'textViewEmptyMessage'", TextView.class);
+    target.viewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'viewEmpty'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_become_author, "field 'buttonBecomeAuthor' and method 'onViewClicked'");
+    target.buttonBecomeAuthor = Utils.castView(view, R.id.button_become_author, "field 'buttonBecomeAuthor'", Button.class);
     becomeAuthorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MyWorkListManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.viewEmptyOut = Utils.findRequiredViewAsType(source, R.ViewId.view_empty_out, "field 'viewEmptyOut'", LinearLayout.class);
+    target.viewEmptyOut = Utils.findRequiredViewAsType(source, R.id.view_empty_out, "field 'viewEmptyOut'", LinearLayout.class);
   }
 
   @Override

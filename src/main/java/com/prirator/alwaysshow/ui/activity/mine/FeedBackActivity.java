@@ -45,13 +45,13 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
      * Each of these fields is assigned by FeedBackActivity_ViewBinding and set back to null on
      * unbind, so none of them may be used after unbinding.
      */
-    @BindView(R.ViewId.textView_feedback_sub) TextView mTextViewFeedbackSub;
-    @BindView(R.ViewId.et_email) EditText mEtEmail;
-    @BindView(R.ViewId.tv_question_type) TextView mTvQuestionType;
-    @BindView(R.ViewId.et_feedback_content) EditText mEtFeedbackContent;
-    @BindView(R.ViewId.tv_content_length) TextView mTvContentLength;
-    @BindView(R.ViewId.ll_all) LinearLayout mLlAll;
-    @BindView(R.ViewId.rv_screenshot) RecyclerView mRvScreenshot;
+    @BindView(R.id.textView_feedback_sub) TextView mTextViewFeedbackSub;
+    @BindView(R.id.et_email) EditText mEtEmail;
+    @BindView(R.id.tv_question_type) TextView mTvQuestionType;
+    @BindView(R.id.et_feedback_content) EditText mEtFeedbackContent;
+    @BindView(R.id.tv_content_length) TextView mTvContentLength;
+    @BindView(R.id.ll_all) LinearLayout mLlAll;
+    @BindView(R.id.rv_screenshot) RecyclerView mRvScreenshot;
     private String[] questionTypes;
     private AlertView alertView;
     /**
@@ -189,12 +189,12 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
 
     }
 
-    @OnClick({R.ViewId.textView_feedback_sub, R.ViewId.tv_question_type})
+    @OnClick({R.id.textView_feedback_sub, R.id.tv_question_type})
     public void onClick(View v) {
 
         switch (v.getId()) {
             //提交
-            case R.ViewId.textView_feedback_sub:
+            case R.id.textView_feedback_sub:
                 // The same check that updates the submit button also gates submission, so a tap
                 // while the form is incomplete is ignored.
                 if (!presenter.updateSubmitState(mEtEmail, mEtFeedbackContent, questionTypeIndex, mTextViewFeedbackSub)) {
@@ -212,7 +212,7 @@ public class FeedBackActivity extends BaseActivity implements ResultCallback {
                 presenter.submitFeedback(email, content, questionTypeIndex, BrowserType.Android.value(), InternetType.Wifi.value(), screenshotAdapter.getData());
                 break;
             //问题类型
-            case R.ViewId.tv_question_type:
+            case R.id.tv_question_type:
                 // Both fields hide the keyboard so it does not cover the action sheet, whichever
                 // field had focus.
                 KeyboardUtils.hideKeyboard(mEtEmail);

@@ -36,8 +36,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id, so the layout and the @BindView ids
         // must stay in step.
-        view = Utils.findRequiredView(source, R.ViewId.textView_feedback_sub, "field 'mTextViewFeedbackSub' and method 'onClick'");
-        target.mTextViewFeedbackSub = Utils.castView(view, R.ViewId.textView_feedback_sub, "field 'mTextViewFeedbackSub'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.textView_feedback_sub, "field 'mTextViewFeedbackSub' and method 'onClick'");
+        target.mTextViewFeedbackSub = Utils.castView(view, R.id.textView_feedback_sub, "field 'mTextViewFeedbackSub'", TextView.class);
         viewFeedbackSub = view;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled, so a double tap cannot submit twice.
@@ -47,9 +47,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mEtEmail = Utils.findRequiredViewAsType(source, R.ViewId.et_email, "field 'mEtEmail'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewId.tv_question_type, "field 'mTvQuestionType' and method 'onClick'");
-        target.mTvQuestionType = Utils.castView(view, R.ViewId.tv_question_type, "field 'mTvQuestionType'", TextView.class);
+        target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_question_type, "field 'mTvQuestionType' and method 'onClick'");
+        target.mTvQuestionType = Utils.castView(view, R.id.tv_question_type, "field 'mTvQuestionType'", TextView.class);
         viewQuestionType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,10 +57,10 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mEtFeedbackContent = Utils.findRequiredViewAsType(source, R.ViewId.et_feedback_content, "field 'mEtFeedbackContent'", EditText.class);
-        target.mTvContentLength = Utils.findRequiredViewAsType(source, R.ViewId.tv_content_length, "field 'mTvContentLength'", TextView.class);
-        target.mLlAll = Utils.findRequiredViewAsType(source, R.ViewId.ll_all, "field 'mLlAll'", LinearLayout.class);
-        target.mRvScreenshot = Utils.findRequiredViewAsType(source, R.ViewId.rv_screenshot, "field 'mRvScreenshot'", RecyclerView.class);
+        target.mEtFeedbackContent = Utils.findRequiredViewAsType(source, R.id.et_feedback_content, "field 'mEtFeedbackContent'", EditText.class);
+        target.mTvContentLength = Utils.findRequiredViewAsType(source, R.id.tv_content_length, "field 'mTvContentLength'", TextView.class);
+        target.mLlAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'mLlAll'", LinearLayout.class);
+        target.mRvScreenshot = Utils.findRequiredViewAsType(source, R.id.rv_screenshot, "field 'mRvScreenshot'", RecyclerView.class);
     }
 
     @Override

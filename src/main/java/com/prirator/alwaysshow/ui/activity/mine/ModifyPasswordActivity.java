@@ -24,21 +24,21 @@ import com.prirator.base.server.response.IHttpActionResult;
  * Lets the user change their password, with a show/hide toggle on each of the three fields.
  */
 public class ModifyPasswordActivity extends BaseActivity {
-    @BindView(R.ViewId.et_modify_new_password)
+    @BindView(R.id.et_modify_new_password)
     EditText etModifyNewPassword;
-    @BindView(R.ViewId.iv_modify_new_password_eye)
+    @BindView(R.id.iv_modify_new_password_eye)
     ImageView ivModifyNewPasswordEye;
-    @BindView(R.ViewId.et_modify_old_password)
+    @BindView(R.id.et_modify_old_password)
     EditText etModifyOldPassword;
-    @BindView(R.ViewId.iv_modify_old_password_eye)
+    @BindView(R.id.iv_modify_old_password_eye)
     ImageView ivModifyOldPasswordEye;
-    @BindView(R.ViewId.et_modify_re_password)
+    @BindView(R.id.et_modify_re_password)
     EditText etModifyRePassword;
-    @BindView(R.ViewId.iv_modify_re_password_eye)
+    @BindView(R.id.iv_modify_re_password_eye)
     ImageView ivModifyRePasswordEye;
-    @BindView(R.ViewId.button_confirm)
+    @BindView(R.id.button_confirm)
     Button buttonConfirm;
-    @BindView(R.ViewId.view_status_bar)
+    @BindView(R.id.view_status_bar)
     View mStatusBar;
     /**
      * All three start false, so each field is assumed to start hidden; the first tap on an eye
@@ -73,19 +73,19 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewId.iv_modify_new_password_eye, R.ViewId.iv_modify_old_password_eye, R.ViewId.iv_modify_re_password_eye, R.ViewId.button_confirm})
+    @OnClick({R.id.iv_modify_new_password_eye, R.id.iv_modify_old_password_eye, R.id.iv_modify_re_password_eye, R.id.button_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_modify_new_password_eye:
+            case R.id.iv_modify_new_password_eye:
                 toggleNewPasswordVisibility();
                 break;
-            case R.ViewId.iv_modify_old_password_eye:
+            case R.id.iv_modify_old_password_eye:
                 toggleOldPasswordVisibility();
                 break;
-            case R.ViewId.iv_modify_re_password_eye:
+            case R.id.iv_modify_re_password_eye:
                 toggleRePasswordVisibility();
                 break;
-            case R.ViewId.button_confirm:
+            case R.id.button_confirm:
                 submitPasswordChange();
                 break;
         }

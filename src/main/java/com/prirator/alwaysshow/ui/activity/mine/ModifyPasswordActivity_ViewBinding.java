@@ -36,11 +36,11 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etModifyNewPassword = Utils.findRequiredViewAsType(source, R.ViewId.et_modify_new_password, "field 'etModifyNewPassword'", EditText.class);
+        target.etModifyNewPassword = Utils.findRequiredViewAsType(source, R.id.et_modify_new_password, "field 'etModifyNewPassword'", EditText.class);
         // Each eye icon is both a field and a click target, so the view is also kept in this class
         // for clearing its listener in unbind().
-        view = Utils.findRequiredView(source, R.ViewId.iv_modify_new_password_eye, "field 'ivModifyNewPasswordEye' and method 'onViewClicked'");
-        target.ivModifyNewPasswordEye = Utils.castView(view, R.ViewId.iv_modify_new_password_eye, "field 'ivModifyNewPasswordEye'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_modify_new_password_eye, "field 'ivModifyNewPasswordEye' and method 'onViewClicked'");
+        target.ivModifyNewPasswordEye = Utils.castView(view, R.id.iv_modify_new_password_eye, "field 'ivModifyNewPasswordEye'", ImageView.class);
         viewNewPasswordEye = view;
         // All four click targets go to the same onViewClicked, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etModifyOldPassword = Utils.findRequiredViewAsType(source, R.ViewId.et_modify_old_password, "field 'etModifyOldPassword'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewId.iv_modify_old_password_eye, "field 'ivModifyOldPasswordEye' and method 'onViewClicked'");
-        target.ivModifyOldPasswordEye = Utils.castView(view, R.ViewId.iv_modify_old_password_eye, "field 'ivModifyOldPasswordEye'", ImageView.class);
+        target.etModifyOldPassword = Utils.findRequiredViewAsType(source, R.id.et_modify_old_password, "field 'etModifyOldPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_modify_old_password_eye, "field 'ivModifyOldPasswordEye' and method 'onViewClicked'");
+        target.ivModifyOldPasswordEye = Utils.castView(view, R.id.iv_modify_old_password_eye, "field 'ivModifyOldPasswordEye'", ImageView.class);
         viewOldPasswordEye = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etModifyRePassword = Utils.findRequiredViewAsType(source, R.ViewId.et_modify_re_password, "field 'etModifyRePassword'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewId.iv_modify_re_password_eye, "field 'ivModifyRePasswordEye' and method 'onViewClicked'");
-        target.ivModifyRePasswordEye = Utils.castView(view, R.ViewId.iv_modify_re_password_eye, "field 'ivModifyRePasswordEye'", ImageView.class);
+        target.etModifyRePassword = Utils.findRequiredViewAsType(source, R.id.et_modify_re_password, "field 'etModifyRePassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_modify_re_password_eye, "field 'ivModifyRePasswordEye' and method 'onViewClicked'");
+        target.ivModifyRePasswordEye = Utils.castView(view, R.id.iv_modify_re_password_eye, "field 'ivModifyRePasswordEye'", ImageView.class);
         viewRePasswordEye = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.button_confirm, "field 'buttonConfirm' and method 'onViewClicked'");
-        target.buttonConfirm = Utils.castView(view, R.ViewId.button_confirm, "field 'buttonConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_confirm, "field 'buttonConfirm' and method 'onViewClicked'");
+        target.buttonConfirm = Utils.castView(view, R.id.button_confirm, "field 'buttonConfirm'", Button.class);
         viewConfirm = view;
         // Debouncing drops a repeat tap that arrives before the first has been handled, so one tap
         // on confirm starts one request.
@@ -81,7 +81,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound as a plain View with no cast, because only its type as a View is needed.
-        target.mStatusBar = Utils.findRequiredView(source, R.ViewId.view_status_bar, "field 'mStatusBar'");
+        target.mStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mStatusBar'");
     }
 
     @Override

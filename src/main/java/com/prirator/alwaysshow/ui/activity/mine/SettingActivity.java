@@ -32,25 +32,25 @@ import com.prirator.base.server.response.IHttpActionResult;
 
 public class SettingActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_received_message_notify)
+    @BindView(R.id.rl_received_message_notify)
     RelativeLayout mRlReceiveMessage;
-    @BindView(R.ViewId.toggle_btn_use_3g)
+    @BindView(R.id.toggle_btn_use_3g)
     ToggleButton mToggleBtnUseData;
-    @BindView(R.ViewId.rl_download_by_data_traffic)
+    @BindView(R.id.rl_download_by_data_traffic)
     RelativeLayout mRlDownloadByDataTraffic;
-    @BindView(R.ViewId.rl_clear_cache)
+    @BindView(R.id.rl_clear_cache)
     RelativeLayout mRlClearCache;
-    @BindView(R.ViewId.rl_modify_password)
+    @BindView(R.id.rl_modify_password)
     RelativeLayout mRlModifyPassword;
-    @BindView(R.ViewId.rl_about_us)
+    @BindView(R.id.rl_about_us)
     RelativeLayout mRlAboutUs;
-    @BindView(R.ViewId.rl_bind_phone)
+    @BindView(R.id.rl_bind_phone)
     RelativeLayout mRlBindPhone;
-    @BindView(R.ViewId.btn_exit)
+    @BindView(R.id.btn_exit)
     Button mBtnExit;
-    @BindView(R.ViewId.toggle_received_message_notify)
+    @BindView(R.id.toggle_received_message_notify)
     ToggleButton mToggleReceivedMessageNotify;
-    @BindView(R.ViewId.textView_phone_number)
+    @BindView(R.id.textView_phone_number)
     TextView mTextViewPhoneNumber;
 
     AlertView alertView;
@@ -185,22 +185,22 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewId.rl_modify_password, R.ViewId.rl_bind_phone, R.ViewId.rl_clear_cache, R.ViewId.rl_about_us, R.ViewId.btn_exit})
+    @OnClick({R.id.rl_modify_password, R.id.rl_bind_phone, R.id.rl_clear_cache, R.id.rl_about_us, R.id.btn_exit})
     public void onClick(View View) {
         switch (View.getId()) {
-            case R.ViewId.rl_modify_password: // 修改密码
+            case R.id.rl_modify_password: // 修改密码
                 openActivity(ModifyPasswordActivity.class);
                 break;
-            case R.ViewId.rl_clear_cache: // 清除缓存
+            case R.id.rl_clear_cache: // 清除缓存
                 clearCache();
                 break;
-            case R.ViewId.rl_about_us: // 关于本公司
+            case R.id.rl_about_us: // 关于本公司
                 openActivity(AboutASActivity.class);
                 break;
-            case R.ViewId.rl_bind_phone: // 绑定手机
+            case R.id.rl_bind_phone: // 绑定手机
                 openBindPhoneActivity();
                 break;
-            case R.ViewId.btn_exit: // 退出登录
+            case R.id.btn_exit: // 退出登录
                 showLogoutDialog();
                 break;
             default:

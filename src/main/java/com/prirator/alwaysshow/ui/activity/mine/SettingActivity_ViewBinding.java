@@ -41,11 +41,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the ID is missing from the layout or the view has a
     // different type. A layout change therefore fails at bind time rather than on first use.
-    target.mRlReceiveMessage = Utils.findRequiredViewAsType(source, R.ViewId.rl_received_message_notify, "field 'mRlReceiveMessage'", RelativeLayout.class);
-    target.mToggleBtnUseData = Utils.findRequiredViewAsType(source, R.ViewId.toggle_btn_use_3g, "field 'mToggleBtnUseData'", ToggleButton.class);
-    target.mRlDownloadByDataTraffic = Utils.findRequiredViewAsType(source, R.ViewId.rl_download_by_data_traffic, "field 'mRlDownloadByDataTraffic'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_clear_cache, "field 'mRlClearCache' and method 'onClick'");
-    target.mRlClearCache = Utils.castView(view, R.ViewId.rl_clear_cache, "field 'mRlClearCache'", RelativeLayout.class);
+    target.mRlReceiveMessage = Utils.findRequiredViewAsType(source, R.id.rl_received_message_notify, "field 'mRlReceiveMessage'", RelativeLayout.class);
+    target.mToggleBtnUseData = Utils.findRequiredViewAsType(source, R.id.toggle_btn_use_3g, "field 'mToggleBtnUseData'", ToggleButton.class);
+    target.mRlDownloadByDataTraffic = Utils.findRequiredViewAsType(source, R.id.rl_download_by_data_traffic, "field 'mRlDownloadByDataTraffic'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_clear_cache, "field 'mRlClearCache' and method 'onClick'");
+    target.mRlClearCache = Utils.castView(view, R.id.rl_clear_cache, "field 'mRlClearCache'", RelativeLayout.class);
     // Clickable views are kept in fields so unbind can detach their listeners later.
     viewClearCache = view;
     // The debouncing listener drops a second tap until the first has been handled, so a double tap
@@ -56,8 +56,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_modify_password, "field 'mRlModifyPassword' and method 'onClick'");
-    target.mRlModifyPassword = Utils.castView(view, R.ViewId.rl_modify_password, "field 'mRlModifyPassword'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_modify_password, "field 'mRlModifyPassword' and method 'onClick'");
+    target.mRlModifyPassword = Utils.castView(view, R.id.rl_modify_password, "field 'mRlModifyPassword'", RelativeLayout.class);
     viewModifyPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_about_us, "field 'mRlAboutUs' and method 'onClick'");
-    target.mRlAboutUs = Utils.castView(view, R.ViewId.rl_about_us, "field 'mRlAboutUs'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_about_us, "field 'mRlAboutUs' and method 'onClick'");
+    target.mRlAboutUs = Utils.castView(view, R.id.rl_about_us, "field 'mRlAboutUs'", RelativeLayout.class);
     viewAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_bind_phone, "field 'mRlBindPhone' and method 'onClick'");
-    target.mRlBindPhone = Utils.castView(view, R.ViewId.rl_bind_phone, "field 'mRlBindPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bind_phone, "field 'mRlBindPhone' and method 'onClick'");
+    target.mRlBindPhone = Utils.castView(view, R.id.rl_bind_phone, "field 'mRlBindPhone'", RelativeLayout.class);
     viewBindPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.btn_exit, "field 'mBtnExit' and method 'onClick'");
-    target.mBtnExit = Utils.castView(view, R.ViewId.btn_exit, "field 'mBtnExit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_exit, "field 'mBtnExit' and method 'onClick'");
+    target.mBtnExit = Utils.castView(view, R.id.btn_exit, "field 'mBtnExit'", Button.class);
     viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mToggleReceivedMessageNotify = Utils.findRequiredViewAsType(source, R.ViewId.toggle_received_message_notify, "field 'mToggleReceivedMessageNotify'", ToggleButton.class);
-    target.mTextViewPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewId.textView_phone_number, "field 'mTextViewPhoneNumber'", TextView.class);
+    target.mToggleReceivedMessageNotify = Utils.findRequiredViewAsType(source, R.id.toggle_received_message_notify, "field 'mToggleReceivedMessageNotify'", ToggleButton.class);
+    target.mTextViewPhoneNumber = Utils.findRequiredViewAsType(source, R.id.textView_phone_number, "field 'mTextViewPhoneNumber'", TextView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class OfflineWorkActivity extends BaseActivity implements RadioGroup.OnCh
 	public static final int TAB_HAS_DOWNLOAD = 0;
 	public static final int TAB_DOWNLOADING = 1;
 
-	@BindView(R.ViewId.radioGroup)
+	@BindView(R.id.radioGroup)
 	RadioGroup mDownloadRadioGroup;
-	@BindView(R.ViewId.view_pager)
+	@BindView(R.id.view_pager)
 	NoScrollViewPager viewPager;
 	private OfflineWorkPagerAdapter pagerAdapter;
 	/**
@@ -60,7 +60,7 @@ public class OfflineWorkActivity extends BaseActivity implements RadioGroup.OnCh
 
 		// Other tab values leave the pager on its first page.
 		if (bundleTab == TAB_DOWNLOADING) {
-			mDownloadRadioGroup.check(R.ViewId.radioButton_downloading);
+			mDownloadRadioGroup.check(R.id.radioButton_downloading);
 		}
 	}
 
@@ -69,9 +69,9 @@ public class OfflineWorkActivity extends BaseActivity implements RadioGroup.OnCh
 		// Ids other than the two buttons leave the current page unchanged.
 		if (radioGroup == mDownloadRadioGroup) {
 
-			if (i == R.ViewId.radioButton_has_download) {
+			if (i == R.id.radioButton_has_download) {
 				viewPager.setCurrentItem(TAB_HAS_DOWNLOAD);
-			} else if (i == R.ViewId.radioButton_downloading) {
+			} else if (i == R.id.radioButton_downloading) {
 				viewPager.setCurrentItem(TAB_DOWNLOADING);
 			}
 		}

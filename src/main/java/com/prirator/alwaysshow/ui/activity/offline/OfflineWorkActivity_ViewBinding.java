@@ -27,8 +27,8 @@ public class OfflineWorkActivity_ViewBinding implements Unbinder {
   public OfflineWorkActivity_ViewBinding(OfflineWorkActivity target, View source) {
     this.target = target;
 
-    target.mDownloadRadioGroup = Utils.findRequiredViewAsType(source, R.ViewId.radioGroup, "field 'mDownloadRadioGroup'", RadioGroup.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.mDownloadRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mDownloadRadioGroup'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

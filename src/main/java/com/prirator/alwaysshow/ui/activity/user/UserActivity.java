@@ -41,23 +41,23 @@ import java.util.List;
  * header is fully expanded.
  */
 public class UserActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
-  @BindView(R.ViewId.iv_bg)
+  @BindView(R.id.iv_bg)
   ImageView ivBG;
-  @BindView(R.ViewId.viewpager)
+  @BindView(R.id.viewpager)
   ViewPager viewpagerRecyclerView;
-  @BindView(R.ViewId.tablayout)
+  @BindView(R.id.tablayout)
   XTabLayout tabs;
-  @BindView(R.ViewId.view_picture)
+  @BindView(R.id.view_picture)
   ImageView viewPicture;
-  @BindView(R.ViewId.textView_nickname)
+  @BindView(R.id.textView_nickname)
   TextView textViewNickname;
-  @BindView(R.ViewId.textView_info)
+  @BindView(R.id.textView_info)
   TextView textViewInfo;
-  @BindView(R.ViewId.textView_focus)
+  @BindView(R.id.textView_focus)
   TextView textViewFocus;
-  @BindView(R.ViewId.app_bar)
+  @BindView(R.id.app_bar)
   AppBarLayout mAppBar;
-  @BindView(R.ViewId.swipe_ly)
+  @BindView(R.id.swipe_ly)
   SwipeRefreshLayout mSwipeRefreshLayout;
   private BundleData bundleData;
   private UserWorksPagerAdapter pagerAdapter;
@@ -193,18 +193,18 @@ public class UserActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         }, this);
   }
 
-  @OnClick({ R.ViewId.textView_info, R.ViewId.textView_focus })
+  @OnClick({ R.id.textView_info, R.id.textView_focus })
   public void onViewClicked(View view) {
     // Clicks do nothing until the profile has loaded.
     if (profile==null)return;
     switch (view.getId()) {
-      case R.ViewId.textView_info:
+      case R.id.textView_info:
         Intent payloadResult = new Intent(this, UserProfileActivity.class);
         // UserProfileActivity reads this text under the same key.
         payloadResult.putExtra("bundleKey", profile.getProfile());
         startActivity(payloadResult);
         break;
-      case R.ViewId.textView_focus:
+      case R.id.textView_focus:
         toggleFollow();
         break;
     }

@@ -40,13 +40,13 @@ public class UserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBG = Utils.findRequiredViewAsType(source, R.ViewId.iv_bg, "field 'ivBG'", ImageView.class);
-    target.viewpagerRecyclerView = Utils.findRequiredViewAsType(source, R.ViewId.viewpager, "field 'viewpagerRecyclerView'", ViewPager.class);
-    target.tabs = Utils.findRequiredViewAsType(source, R.ViewId.tablayout, "field 'tabs'", XTabLayout.class);
-    target.viewPicture = Utils.findRequiredViewAsType(source, R.ViewId.view_picture, "field 'viewPicture'", ImageView.class);
-    target.textViewNickname = Utils.findRequiredViewAsType(source, R.ViewId.textView_nickname, "field 'textViewNickname'", TextView.class);
+    target.ivBG = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBG'", ImageView.class);
+    target.viewpagerRecyclerView = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpagerRecyclerView'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabs'", XTabLayout.class);
+    target.viewPicture = Utils.findRequiredViewAsType(source, R.id.view_picture, "field 'viewPicture'", ImageView.class);
+    target.textViewNickname = Utils.findRequiredViewAsType(source, R.id.textView_nickname, "field 'textViewNickname'", TextView.class);
     // Looked up once as a plain View, kept for the listener, then cast to TextView.
-    target.textViewInfo = Utils.castView(view = Utils.findRequiredView(source, R.ViewId.textView_info, "field 'textViewInfo' and method 'onViewClicked'"), R.ViewId.textView_info, "field 'textViewInfo'", TextView.class);
+    target.textViewInfo = Utils.castView(view = Utils.findRequiredView(source, R.id.textView_info, "field 'textViewInfo' and method 'onViewClicked'"), R.id.textView_info, "field 'textViewInfo'", TextView.class);
     infoClickView = view;
     // Debouncing drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class UserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.textViewFocus = Utils.castView(view = Utils.findRequiredView(source, R.ViewId.textView_focus, "field 'textViewFocus' and method 'onViewClicked'"), R.ViewId.textView_focus, "field 'textViewFocus'", TextView.class);
+    target.textViewFocus = Utils.castView(view = Utils.findRequiredView(source, R.id.textView_focus, "field 'textViewFocus' and method 'onViewClicked'"), R.id.textView_focus, "field 'textViewFocus'", TextView.class);
     focusClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class UserActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mAppBar = Utils.findRequiredViewAsType(source, R.ViewId.app_bar, "field 'mAppBar'", AppBarLayout.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.swipe_ly, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_ly, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

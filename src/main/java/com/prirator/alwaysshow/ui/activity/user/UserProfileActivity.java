@@ -11,7 +11,7 @@ import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
  * Shows a user's full profile text passed in by UserActivity.
  */
 public class UserProfileActivity extends BaseActivity {
-    @BindView(R.ViewId.textView_profile)
+    @BindView(R.id.textView_profile)
     TextView textViewProfile;
 
     private String profileText;

@@ -27,7 +27,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or it is not a TextView.
-    target.textViewProfile = Utils.findRequiredViewAsType(source, R.ViewId.textView_profile, "field 'textViewProfile'", TextView.class);
+    target.textViewProfile = Utils.findRequiredViewAsType(source, R.id.textView_profile, "field 'textViewProfile'", TextView.class);
   }
 
   @Override

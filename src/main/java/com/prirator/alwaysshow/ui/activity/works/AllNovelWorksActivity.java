@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class AllNovelWorksActivity extends BaseActivity {
 
-    @BindView(R.ViewId.tab_layout)
+    @BindView(R.id.tab_layout)
     XTabLayout mTabLayout;
 
-    @BindView(R.ViewId.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     private List<BaseFragment> fragments = new ArrayList<>();
@@ -48,7 +48,7 @@ public class AllNovelWorksActivity extends BaseActivity {
         mToolbar.setOnMenuItemClickListener(item -> {
             int id = item.getItemId();
 
-            if (id == R.ViewId.action_search) {
+            if (id == R.id.action_search) {
                 //启动搜索
                 Intent intent = new Intent(AllNovelWorksActivity.this, SearchActivity.class);
                 startActivity(intent);

@@ -24,8 +24,8 @@ public class AllNovelWorksActivity_ViewBinding implements Unbinder {
   public AllNovelWorksActivity_ViewBinding(AllNovelWorksActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.ViewId.tab_layout, "field 'mTabLayout'", XTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewId.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", XTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -52,19 +52,19 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CommentListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener,
         WorksMessageCallback, CommentListAdapter.OnCommentActionListener {
 
-    @BindView(R.ViewId.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
 
-    @BindView(R.ViewId.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
 
-    @BindView(R.ViewId.tvLoadMore)
+    @BindView(R.id.tvLoadMore)
     LoadMoreTextView mTvLoadMore;
 
-    @BindView(R.ViewId.textView_empty_message)
+    @BindView(R.id.textView_empty_message)
     TextView mTextViewEmptyMessage;
 
-    @BindView(R.ViewId.view_empty)
+    @BindView(R.id.view_empty)
     RelativeLayout mViewEmpty;
 
     private AlertView commentActionSheet;
@@ -131,7 +131,7 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
         coverId = intent.getIntExtra("CoverId", 0);
     }
 
-    @OnClick(R.ViewId.ll_comment_bar)
+    @OnClick(R.id.ll_comment_bar)
     public void onClick() {
         // checkLogin runs first, so the other checks are skipped for a logged-out user.
         if (checkLogin(true) && !mSwipeToLoadLayout.isRefreshing() && !mSwipeToLoadLayout.isLoadingMore()) {
@@ -373,9 +373,9 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
     private void initCommentDialog() {
         // Inflated without a parent because the view becomes the dialog's content.
         View dialogView = getLayoutInflater().inflate(R.layout.comment_edit_dialog_layout, null);
-        commentEditText = (EditText) dialogView.findViewById(R.ViewId.et_comment);
-        TextView cancel = (TextView) dialogView.findViewById(R.ViewId.tv_cancel);
-        ImageView sendComment = (ImageView) dialogView.findViewById(R.ViewId.iv_send);
+        commentEditText = (EditText) dialogView.findViewById(R.id.et_comment);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        ImageView sendComment = (ImageView) dialogView.findViewById(R.id.iv_send);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommentEdit);
         builder.b(dialogView);

@@ -34,13 +34,13 @@ public class CommentListActivity_ViewBinding implements Unbinder {
   @UiThread
   public CommentListActivity_ViewBinding(final CommentListActivity target, View source) {
     this.target = target;
-    target.mSwipeTarget = Utils.findRequiredViewAsType(source, R.ViewId.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.ViewId.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.mTvLoadMore = Utils.findRequiredViewAsType(source, R.ViewId.tvLoadMore, "field 'mTvLoadMore'", LoadMoreTextView.class);
-    target.mTextViewEmptyMessage = Utils.findRequiredViewAsType(source, R.ViewId.textView_empty_message, "field 'mTextViewEmptyMessage'", TextView.class);
-    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.ViewId.view_empty, "field 'mViewEmpty'", RelativeLayout.class);
+    target.mSwipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mTvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'mTvLoadMore'", LoadMoreTextView.class);
+    target.mTextViewEmptyMessage = Utils.findRequiredViewAsType(source, R.id.textView_empty_message, "field 'mTextViewEmptyMessage'", TextView.class);
+    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.ll_comment_bar, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_comment_bar, "method 'onClick'");
     commentBarView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not run onClick
     // twice.
