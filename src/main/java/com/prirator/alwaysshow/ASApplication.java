@@ -251,7 +251,7 @@ public class ASApplication extends BaseApplication {
             // If it did, the link would stay null.
             shareLinkUrl = activity.getString(R.string.share_chapter_url,
                     AppConfig.WEBSITE_URL,
-                    AppManager.getSessionManager().getWorksTypePath(workInfo.getWorksType()),
+                    AppManager.getSessionManager().getWorksTypeName(workInfo.getWorksType()),
                     URLEncoder.encode(workInfo.getWorksName(),"utf-8"),
                     workInfo.getId(),
                     chapter.getChapterId());
@@ -302,7 +302,7 @@ public class ASApplication extends BaseApplication {
         try {
             shareLinkUrl = activity.getString(R.string.share_url,
                     AppConfig.WEBSITE_URL,
-                    AppManager.getSessionManager().getWorksTypePath(workInfo.getWorksType()),
+                    AppManager.getSessionManager().getWorksTypeName(workInfo.getWorksType()),
                     URLEncoder.encode(workInfo.getWorksName(),"utf-8"),
                     workInfo.getId());
         } catch (UnsupportedEncodingException e) {
@@ -377,6 +377,16 @@ public class ASApplication extends BaseApplication {
     /** 打开我的作品列表 */
     public static void openMyWorkList(Context activity) {
         Intent intent = new Intent(activity, MyWorkListManagerActivity.class);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * After the user's works changed (a work was created), shows the user's work list: an open
+     * one is brought back with the screens above it closed, otherwise a new one is started.
+     */
+    public static void notifyWorksChanged(Context activity) {
+        Intent intent = new Intent(activity, MyWorkListManagerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 }

@@ -87,8 +87,8 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             DownloadChapterTaskBean chapterTask = savedChapterTasks.get(i);
             // Unfinished chapters, including one left in state 1, are reset to 2 (waiting) and
             // queued. Finished ones (5) stay out of the queue.
-            if (chapterTask.getState() != 5) {
-                chapterTask.setState(2);
+            if (chapterTask.getDownloadStatus() != 5) {
+                chapterTask.setDownloadStatus(2);
                 chapterQueue.add(chapterTask);
             }
         }
@@ -144,16 +144,16 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (state == 3) {
                 // For the running chapter, the worker sees isCancelRequested, cancels its request
                 // and writes state 3 itself. State is written here only when no file is in flight.
-                if (chapterTask.getState() == 1) {
+                if (chapterTask.getDownloadStatus() == 1) {
                     isCancelRequested = true;
                     chapterQueue.remove(chapterTask);
                     if (!isDownloading) {
-                        chapterTask.setState(3);
+                        chapterTask.setDownloadStatus(3);
                         chapterTask.update();
                         notifyChapterUpdated(chapterTask);
                     }
                 } else {
-                    chapterTask.setState(3);
+                    chapterTask.setDownloadStatus(3);
                     chapterTask.update();
                     chapterQueue.remove(chapterTask);
                     notifyChapterUpdated(chapterTask);
@@ -208,9 +208,9 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                             workTask.request.cancel();
                         }
 
-                        int currWorkId = workTask.getWorksId();
+                        int currWorkId = workTask.getDownloadStatus();
                         List<DownloadChapterTaskBean> existingChapterTasks
-                                = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getWorksId());
+                                = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getDownloadStatus());
                         // Each chapter goes through removeChapterFromWork, so a running one is
                         // stopped via isChapterRemoved.
                         for (int i = 0; i < existingChapterTasks.size(); i++) {
@@ -231,7 +231,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
                     // The works id is passed here; listeners are notified even if the work was not
                     // stored.
-                    notifyChapterFailed(workTask.getWorksId());
+                    notifyChapterFailed(workTask.getDownloadStatus());
                 }
             });
         }
@@ -254,15 +254,15 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (!isNetworkAllowed()) return;
 
             DownloadWorkTaskBean existingTask =
-                    AppManager.getLocalDataManager().getDownloadWorkTask(workTask.getWorksId());
+                    AppManager.getLocalDataManager().getDownloadWorkTask(workTask.getDownloadStatus());
             // For a work already stored, only ids not yet in its chapterIds are requested. For
             // example, stored [1,2] and selected [2,3] give chapterIds [1,2,3] and pending [3].
             // Cover and portrait are not fetched again.
             if (existingTask != null) {
                 List<Integer> existingChapters = existingTask.getChapterIds();
                 List<Integer> appendedChapters = new ArrayList<Integer>();
-                for (int i = 0; i < workTask.getPendingChapterIds().size(); i++) {
-                    int chapterId = workTask.getPendingChapterIds().get(i);
+                for (int i = 0; i < workTask.getPendingIds().size(); i++) {
+                    int chapterId = workTask.getPendingIds().get(i);
                     if (!existingChapters.contains(chapterId)) {
                         //发现有新增加的chapter
                         appendedChapters.add(chapterId);
@@ -271,11 +271,11 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                 }
 
                 existingTask.setChapterIds(existingChapters);
-                existingTask.setPendingChapterIds(appendedChapters);
+                existingTask.setPendingIds(appendedChapters);
                 fetchChapters(existingTask);
             } else {
                 // chapterIds starts as a copy of the selection, independent of the pending list.
-                workTask.setChapterIds(new ArrayList<Integer>(workTask.getPendingChapterIds()));
+                workTask.setChapterIds(new ArrayList<Integer>(workTask.getPendingIds()));
                 retryCount = 0;
                 downloadPicture(workTask);
             }
@@ -288,7 +288,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (bean.getWorksInfo().getPictureUrl().contains("http")
                     || bean.getWorksInfo().getPictureUrl().contains("https")) {
 
-                String outputDirectory = buildFilePath(bean.getWorksId(), 0);
+                String outputDirectory = buildFilePath(bean.getDownloadStatus(), 0);
                 bean.request = AppManager.getLoggedInServer()
                         .getModule(DownloadModule.class)
                         .downloadFileServerName(bean.getWorksInfo().getPictureUrl(), outputDirectory, new Response.Listener<File>() {
@@ -318,13 +318,13 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                     retryCount++;
                                     if (retryCount >= MAX_RETRY_COUNT) {
                                         DownloadService.this.onErrorResponse(error);
-                                        bean.getPendingChapterIds().clear();
+                                        bean.getPendingIds().clear();
                                     } else {
                                         downloadPicture(bean);
                                     }
                                 } else {
                                     DownloadService.this.onErrorResponse(error);
-                                    bean.getPendingChapterIds().clear();
+                                    bean.getPendingIds().clear();
                                 }
                             }
                         });
@@ -336,7 +336,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         private void downloadAuthorPortrait(final DownloadWorkTaskBean bean) {
             if (!isNetworkAllowed()) return;
 
-            String outputDirectory = buildFilePath(bean.getWorksId(), 0);
+            String outputDirectory = buildFilePath(bean.getDownloadStatus(), 0);
             if (bean.getWorksInfo().getAuthor().getPortraitUrl().contains("http")
                     || bean.getWorksInfo().getAuthor().getPortraitUrl().contains("https")) {
 
@@ -372,13 +372,13 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                     retryCount++;
                                     if (retryCount >= MAX_RETRY_COUNT) {
                                         DownloadService.this.onErrorResponse(error);
-                                        bean.getPendingChapterIds().clear();
+                                        bean.getPendingIds().clear();
                                     } else {
                                         downloadAuthorPortrait(bean);
                                     }
                                 } else {
                                     DownloadService.this.onErrorResponse(error);
-                                    bean.getPendingChapterIds().clear();
+                                    bean.getPendingIds().clear();
                                 }
                             }
                         });
@@ -395,8 +395,8 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             // The list fetch gets its own 3 attempts.
             retryCount = 0;
             bean.request = AppManager.getLoggedInServer().getModule(WorksModule.class).OfflineDownload(
-                    bean.getWorksId(),
-                    bean.getPendingChapterIds(),
+                    bean.getDownloadStatus(),
+                    bean.getPendingIds(),
                     new Response.Listener<OfflineDownloadViewModel>() {
                         @Override
                         public void onResponse(final OfflineDownloadViewModel model) {
@@ -420,13 +420,13 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
                                         DownloadChapterTaskBean chapterTask
                                                 = new DownloadChapterTaskBean();
-                                        chapterTask.setWorksName(bean.getWorksInfo().getWorksName());
-                                        chapterTask.setWorksId(bean.getWorksId());
-                                        chapterTask.setChapterContent(currentChapter);
+                                        chapterTask.setCoverName(bean.getWorksInfo().getWorksName());
+                                        chapterTask.setCoverId(bean.getDownloadStatus());
+                                        chapterTask.setWorksChapterViewModel(currentChapter);
                                         chapterTask.setChapterId(currentChapter.getChapterId());
                                         chapterTask.setChapterName(currentChapter.getChapterName());
-                                        chapterTask.setState(2);
-                                        chapterTask.setDownloadedCount(0);
+                                        chapterTask.setDownloadStatus(2);
+                                        chapterTask.setContentDownloadCount(0);
                                         // Completion is reached when downloadedCount equals this
                                         // size.
                                         chapterTask.setTotalCount(model.getChapterList().get(i).getContentList().size());
@@ -452,13 +452,13 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                 retryCount++;
                                 if (retryCount >= MAX_RETRY_COUNT) {
                                     DownloadService.this.onErrorResponse(error);
-                                    bean.getPendingChapterIds().clear();
+                                    bean.getPendingIds().clear();
                                 } else {
                                     fetchChapters(bean);
                                 }
                             } else {
                                 DownloadService.this.onErrorResponse(error);
-                                bean.getPendingChapterIds().clear();
+                                bean.getPendingIds().clear();
                             }
                         }
                     });
@@ -497,16 +497,16 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (!isNetworkAllowed()) return;
 
             //更新任务状态
-            chapterTask.setState(1);
+            chapterTask.setDownloadStatus(1);
             chapterTask.update();
             notifyChapterUpdated(chapterTask);
 
             final String outputPath = buildFilePath(
-                    chapterTask.getWorksId(),
+                    chapterTask.getCoverId(),
                     chapterTask.getChapterId());
 
-            for (int j = 0; j < chapterTask.getChapterContent().getContentList().size(); j++) {
-                final WorksContentViewModel currContent = chapterTask.getChapterContent().getContentList().get(j);
+            for (int j = 0; j < chapterTask.getWorksChapterViewModel().getContentList().size(); j++) {
+                final WorksContentViewModel currContent = chapterTask.getWorksChapterViewModel().getContentList().get(j);
                 // Items already stored as offline are skipped, so a resumed or restarted chapter
                 // continues where it stopped.
                 if (currContent.exists() && currContent.isOffline()) continue;
@@ -550,7 +550,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                 // Pause is checked before removal and error. A removed chapter gets no state
                 // written, because deleteChapter deletes its record.
                 if (isCancelRequested) {
-                    chapterTask.setState(3);
+                    chapterTask.setDownloadStatus(3);
                     chapterTask.update();
                     notifyChapterUpdated(chapterTask);
                     break;
@@ -561,7 +561,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                 }
 
                 if (hasDownloadError) {
-                    chapterTask.setState(4);
+                    chapterTask.setDownloadStatus(4);
                     chapterTask.update();
                     notifyChapterUpdated(chapterTask);
                     break;
@@ -611,12 +611,12 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                             model.save();
 
 
-                            chapterTask.setDownloadedCount(chapterTask.getDownloadedCount() + 1);
+                            chapterTask.setContentDownloadCount(chapterTask.getContentDownloadCount() + 1);
                             chapterTask.update();
                             // When every item has succeeded, markChapterFailed stores state 5
                             // (complete). With 10 items, the tenth success does this; earlier
                             // successes only notify progress.
-                            if (chapterTask.getDownloadedCount() == chapterTask.getChapterContent().getContentList().size()) {
+                            if (chapterTask.getContentDownloadCount() == chapterTask.getWorksChapterViewModel().getContentList().size()) {
                                 markChapterFailed(chapterTask);
                             } else {
                                 notifyChapterUpdated(chapterTask);
@@ -650,14 +650,14 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         }
 
         private void markChapterFailed(DownloadChapterTaskBean bean) {
-            bean.setState(5);
+            bean.setDownloadStatus(5);
             bean.update();
             DownloadService.this.chapterQueue.remove(bean);
 
             notifyChapterUpdated(bean);
 
             DownloadWorkTaskBean workTask = AppManager.getLocalDataManager()
-                    .getDownloadWorkTask(bean.getWorksId());
+                    .getDownloadWorkTask(bean.getCoverId());
             if (workTask != null) {
                 workTask.update();
                 notifyWorkUpdated(workTask);
@@ -670,8 +670,8 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         // The works object is copied through a Parcel, so later substitution of local picture
         // paths changes only the copy.
         DownloadWorkTaskBean bean = new DownloadWorkTaskBean();
-        bean.setPendingChapterIds(event.selectedIds);
-        bean.setWorksId(event.works.getId());
+        bean.setPendingIds(event.selectedIds);
+        bean.setDownloadStatus(event.works.getId());
         Parcel parcel = Parcel.obtain();
         event.works.writeToParcel(parcel, 0);
         // Rewinds before reading back.
@@ -708,13 +708,13 @@ public class DownloadService extends BaseService implements Response.ErrorListen
     private boolean enqueueChapter(DownloadChapterTaskBean chapterTask) {
         boolean result = true;
         if (chapterTask.exists()) {
-            chapterTask.setState(2);
+            chapterTask.setDownloadStatus(2);
             chapterTask.update();
         } else if (AppManager.getLocalDataManager().getDownloadChapterTask(chapterTask.getChapterId()) != null) {
             result = false;
         } else {
             //新的章节任务
-            chapterTask.setState(2);
+            chapterTask.setDownloadStatus(2);
             chapterTask.save();
             notifyChapterAdded(chapterTask);
         }
@@ -776,7 +776,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             }
 
             //非WIFI情况，看设置
-            if (AppManager.getSettings().getCurrent().isUse3GDownload)
+            if (AppManager.getSettings().getSystemConfig2().isUse3GDownload)
                 return true;
         }
 
@@ -912,7 +912,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
         //作品中删除章节
         int chapterId = bean.getChapterId();
-        DownloadWorkTaskBean workTask = AppManager.getLocalDataManager().getDownloadWorkTask(bean.getWorksId());
+        DownloadWorkTaskBean workTask = AppManager.getLocalDataManager().getDownloadWorkTask(bean.getCoverId());
         if (workTask != null && workTask.exists()) {
             boolean isRemoved = false;
             List<Integer> workChapters = workTask.getChapterIds();
@@ -939,13 +939,13 @@ public class DownloadService extends BaseService implements Response.ErrorListen
     private void deleteChapter(DownloadChapterTaskBean chapterTask) {
         // A waiting chapter just leaves the queue. A running one also sets isChapterRemoved so the
         // worker stops.
-        if (chapterTask.getState() == 2) {
+        if (chapterTask.getDownloadStatus() == 2) {
             chapterQueue.remove(chapterTask);
-        } else if (chapterTask.getState() == 1) {
+        } else if (chapterTask.getDownloadStatus() == 1) {
             isChapterRemoved = true;
             chapterQueue.remove(chapterTask);
         }
-        String rootPath = buildFilePath(chapterTask.getWorksId(), chapterTask.getChapterId());
+        String rootPath = buildFilePath(chapterTask.getCoverId(), chapterTask.getChapterId());
         File outputDirectory = new File(rootPath);
         if (outputDirectory.exists()) {
             outputDirectory.deleteOnExit();

@@ -213,7 +213,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
         mChapterDrawer.setItems(mChapterItems);
         mChapterDrawer.setOnDrawerItemClickListener(this);
 
-        mReaderSetting = AppManager.getSettings().getReaderSetting();
+        mReaderSetting = AppManager.getSettings().getReaderSetting2();
 
         updateMenuWorkInfo();
         mReaderMenu.setWorkInfo(mBundleData.model.getWork().getWorksName(), mBundleData.model.getWork().isCollectWorks(), mBundleData.model.getWork().isLike());

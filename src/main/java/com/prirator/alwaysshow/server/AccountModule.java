@@ -98,7 +98,7 @@ public class AccountModule extends MyServerModule {
             public void onResponse(UserInfoViewModel response) {
                 // The profile is saved locally before the caller's listener runs. listener may be
                 // null.
-                AppManager.getDownloadManager().saveUserInfo(response);
+                AppManager.getDownloadManager().setUserInfo(response);
                 if (listener != null) {
                     listener.onResponse(response);
                 }

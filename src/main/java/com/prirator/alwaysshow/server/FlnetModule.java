@@ -53,7 +53,7 @@ public class FlnetModule extends MyServerModule {
                 // The local copy is updated only after the server answers with success, using the
                 // number that was sent. PhoneNumber is read inside the callback, so it must stay
                 // effectively final.
-                AppManager.getDownloadManager().updatePhoneNumber(PhoneNumber);
+                AppManager.getDownloadManager().updatePhone(PhoneNumber);
                 // listener is called without a null check here, so callers must pass a non-null
                 // listener.
                 listener.onResponse(response);

@@ -100,7 +100,7 @@ public class NoticeModule extends MyServerModule {
             @Override
             public void onResponse(NoticeCountsViewModel response) {
                 //存储消息数量
-                AppManager.getDownloadManager().updateNoticeCounts(response);
+                AppManager.getDownloadManager().setNoticeCounts(response);
 
                 //如果监听器非空，则回调响应
                 if(listener != null) {
@@ -150,7 +150,7 @@ public class NoticeModule extends MyServerModule {
             @Override
             public void onResponse(IHttpActionResult response) {
                 //更新本地消息数量
-                AppManager.getDownloadManager().updateNoticeCount(noticeMainType, 0);
+                AppManager.getDownloadManager().setNoticeCount(noticeMainType, 0);
 
                 //如果监听器非空，则回调响应
                 if(listener != null) {
@@ -177,7 +177,7 @@ public class NoticeModule extends MyServerModule {
             @Override
             public void onResponse(IHttpActionResult response) {
                 //更新消息数量
-                AppManager.getDownloadManager().updateNoticeCount(noticeMainType, 0);
+                AppManager.getDownloadManager().setNoticeCount(noticeMainType, 0);
 
                 //如果监听器非空，则回调响应
                 if(listener != null) {

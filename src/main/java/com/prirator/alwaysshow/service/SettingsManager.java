@@ -49,4 +49,12 @@ public class SettingsManager {
         AppManager.getLocalDataManager().saveReaderSetting(readerSetting);
     }
 
+    /**
+     * Drops the cached settings objects, so the next get reads them from storage again.
+     */
+    public void reset() {
+        systemConfig = null;
+        readerSetting = null;
+    }
+
 }

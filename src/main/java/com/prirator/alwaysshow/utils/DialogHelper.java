@@ -124,7 +124,7 @@ public class DialogHelper {
     public static AlertDialog showUpdateDialog(Context context, boolean force, final DialogCallback cancelCallback, final DialogCallback updateCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Update);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
         TextView cancelTextView = (TextView) dialogView.findViewById(R.id.textView_cancel);
         TextView updateTextView = (TextView) dialogView.findViewById(R.id.textView_update);
@@ -151,7 +151,7 @@ public class DialogHelper {
             }
         });
 
-        return builder.b();
+        return builder.create();
     }
 
     /**

@@ -73,7 +73,7 @@ public class ViewHelper {
         public void onLinkClick(LinkSpec urlBuilder) {
             switch (urlBuilder.getType()) {
                 case ViewHelper.TYPE_TERMS:
-                    ASApplication.openTermsOfUse(context);
+                    ASApplication.openTermOfUse(context);
                     break;
                 case ViewHelper.TYPE_PRIVACY:
                     ASApplication.openPrivacyPolicy(context);

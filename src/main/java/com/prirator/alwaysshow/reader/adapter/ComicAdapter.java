@@ -52,15 +52,15 @@ public class ComicAdapter extends ArrayAdapter<WorksContentViewModel> {
         // Layout params are set on every bind because a recycled row would otherwise keep the size
         // of the page it showed before.
         if(mIsHD) {
-            AppManager.getInstance().loadImage(viewHolder.imageView, viewModel.getContentUrl());
-            PointF out = ViewHelper.computeHeightForWidth(viewModel.getContentUrl_lower(), ASApplication.ActivityTracker.getScreenWidth());
+            AppManager.getReadingRecords().loadImage(viewHolder.imageView, viewModel.getContentUrl());
+            PointF out = ViewHelper.computeHeightForWidth(viewModel.getContentUrl_lower(), ASApplication.getInstance().getScreenWidth());
             // The point from computeHeightForWidth is used as width (x) and height (y), rounded to
             // whole pixels.
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(Math.round(out.x), Math.round(out.y), 3);
             convertView.setLayoutParams(params);
         }else{
-            AppManager.getInstance().loadImage(viewHolder.imageView, viewModel.getContentUrl_lower());
-            PointF out = ViewHelper.computeHeightForWidth(viewModel.getContentUrl(), ASApplication.ActivityTracker.getScreenWidth());
+            AppManager.getReadingRecords().loadImage(viewHolder.imageView, viewModel.getContentUrl_lower());
+            PointF out = ViewHelper.computeHeightForWidth(viewModel.getContentUrl(), ASApplication.getInstance().getScreenWidth());
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(Math.round(out.x), Math.round(out.y), 3);
             convertView.setLayoutParams(params);
         }

@@ -70,10 +70,10 @@ public class ComicGalleyAdapter extends BaseRecyclerAdapter<ComicGalleyAdapter.V
             }else{
                 url = viewModel.getContentUrl_lower();
             }
-            PointF out = ViewHelper.computeHeightForWidth(url, ASApplication.ActivityTracker.getScreenWidth());
+            PointF out = ViewHelper.computeHeightForWidth(url, ASApplication.getInstance().getScreenWidth());
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(Math.round(out.x), Math.round(out.y), 3);
             itemView.setLayoutParams(params);
-            AppManager.getInstance().displayImage(imageView, url);
+            AppManager.getReadingRecords().loadImage(imageView, url);
         }
 
     }

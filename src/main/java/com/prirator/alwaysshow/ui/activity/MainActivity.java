@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity {
     protected void onBackRefreshInit() {
         super.onBackRefreshInit();
 
-        if (AppManager.getInstance().isLoggedIn()) {
+        if (AppManager.isLoggedIn()) {
 
-            AppManager.getInstance().getModule(AccountModule.class).UserInfo(new Response.Listener() {
+            AppManager.getLoggedInServer().getModule(AccountModule.class).UserInfo(new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     UserInfoViewModel viewModel = (UserInfoViewModel) o;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
         } else if (notificationType == NotificationData.NotificationType.WorkInfo.ordinal()) {
             ASApplication.openWorksDetail((Context) this, Integer.valueOf(notificationData.targetId),Integer.valueOf(notificationData.param1));
         }else if (notificationType == NotificationData.NotificationType.Reader.ordinal()) {
-            ASApplication.openReader(this, Integer.valueOf(notificationData.targetId),Integer.valueOf(notificationData.param1));
+            ASApplication.openWorksCover(this, Integer.valueOf(notificationData.targetId),Integer.valueOf(notificationData.param1));
         }
 
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadNoticeCounts() {
-        AppManager.getInstance().getModule(NoticeModule.class).GetNoticeCounts(new Response.Listener() {
+        AppManager.getLoggedInServer().getModule(NoticeModule.class).GetNoticeCounts(new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 NoticeCountsViewModel viewModel = (NoticeCountsViewModel) o;

@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseActivity implements FcmTokenManager.Tok
     }
 
     @Override
-    public void onTokenFailed(String error) {
+    public void onTokenError(String error) {
 
     }
 
@@ -368,7 +368,7 @@ public class WelcomeActivity extends BaseActivity implements FcmTokenManager.Tok
      */
     private void showAdvertisingImage(File file) {
         mIvAdvertising.setVisibility(ImageView.VISIBLE);
-        AppManager.getReadingRecords().loadImage(mIvAdvertising, file,
+        AppManager.getReadingRecords().loadFile(mIvAdvertising, file,
                 new GlideDrawableImageViewTarget(mIvAdvertising) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,

@@ -68,7 +68,7 @@ public class ActivityAreaAdapter extends BaseRecyclerAdapter {
             layoutParam.height = getImageHeight(model.getPictureUrl());
             layoutParam.width = ASApplication.getInstance().getScreenWidth();
             mIvInsetIcon.setLayoutParams(layoutParam);
-            AppManager.getReadingRecords().loadImageWithSize(mIvInsetIcon, model.getPictureUrl(), layoutParam.width, layoutParam.height);
+            AppManager.getReadingRecords().loadResizedImage(mIvInsetIcon, model.getPictureUrl(), layoutParam.width, layoutParam.height);
 
             mIvInsetIcon.setOnClickListener(v -> {
                 // The listener keeps the model from this bind. Rebinding a recycled holder

@@ -71,7 +71,7 @@ public class CoverAdapter extends BaseRecyclerAdapter {
             mLayoutParams.height = coverHeight;
             coverImage.setLayoutParams(mLayoutParams);
 
-            AppManager.getReadingRecords().displayResizedImage(coverImage, pictureUrl, coverWidth, coverHeight);
+            AppManager.getReadingRecords().loadResizedImage(coverImage, pictureUrl, coverWidth, coverHeight);
         }
     }
 }

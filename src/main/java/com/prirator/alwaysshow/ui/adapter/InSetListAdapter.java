@@ -63,7 +63,7 @@ public class InSetListAdapter extends BaseRecyclerAdapter {
             layoutParam.width = ASApplication.getInstance().getScreenWidth();
             mIvInsetIcon.setLayoutParams(layoutParam);
             // The load request uses the same width and height just set on the view.
-            AppManager.getReadingRecords().loadContentImage(mIvInsetIcon, item.getContentUrl(), layoutParam.width, layoutParam.height);
+            AppManager.getReadingRecords().loadResizedImage(mIvInsetIcon, item.getContentUrl(), layoutParam.width, layoutParam.height);
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * Grid adapter. Position 0 is a banner header fed from bannerItems. Every other position is a
  * WorksInfoToApi card of width itemWidth.
  */
-public class InsetAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoToApi> {
+public class InsetAdapter extends BaseRecyclerAdapter {
 
     private Context context;
     private int itemWidth;
@@ -200,12 +200,12 @@ public class InsetAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoT
                     item.getCustomPicture().getHeight());
             params.width = itemWidth;
             mIvIcon.setLayoutParams(params);
-            AppManager.getReadingRecords().loadPicture(mIvIcon, item.getCustomPicture().getUrl(), itemWidth, computeItemHeight(item.getCustomPicture().getWidth(),
+            AppManager.getReadingRecords().loadRoundedResized(mIvIcon, item.getCustomPicture().getUrl(), itemWidth, computeItemHeight(item.getCustomPicture().getWidth(),
                     item.getCustomPicture().getHeight()));
 
             mTvTitle.setText(item.getWorksName());
             mTvAuthorName.setText(item.getAuthor().getNickname());
-            AppManager.getReadingRecords().loadPortrait(mIvAuthorIcon, item.getAuthor().getPortraitUrl());
+            AppManager.getReadingRecords().loadAvatar(mIvAuthorIcon, item.getAuthor().getPortraitUrl());
         }
     }
 
@@ -255,7 +255,7 @@ public class InsetAdapter extends BaseRecyclerAdapter<BaseViewHolder, WorksInfoT
             mBanner.setAdapter((BGABanner.Adapter<ImageView, AreaWorksViewModel>) (banner, itemView1, model, position) -> {
                 itemView1.setOnClickListener(v -> ASApplication.openDrawingDetail(getContext(),
                         model.getWorks().getId()));
-                AppManager.getReadingRecords().loadCover(itemView1, model.getCustomCoverUrl());
+                AppManager.getReadingRecords().loadRoundedCover(itemView1, model.getCustomCoverUrl());
             });
             mBanner.setData(getParams(), null);
         }

@@ -161,7 +161,7 @@ public class NoticeAdapter extends BaseRecyclerAdapter {
             // The official branch set the app icon and left the URL empty, so that icon is not
             // overwritten here.
             if (!StringUtils2.isEmpty(avatarUrl)) {
-                AppManager.getInstance().loadAvatar(avatar, avatarUrl);
+                AppManager.getReadingRecords().loadAvatar(avatar, avatarUrl);
             }
 
             // The relative time is computed against the clock at bind time and only changes when

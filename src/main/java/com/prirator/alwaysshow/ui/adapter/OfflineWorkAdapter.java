@@ -76,7 +76,7 @@ public class OfflineWorkAdapter extends BaseRecyclerAdapter<BaseViewHolder, Down
 
         @Override
         public void onDraw() {
-            AppManager.getReadingRecords().displayCover(pictureView, getParams().getWorksInfo().getPictureUrl());
+            AppManager.getReadingRecords().loadRoundedCover(pictureView, getParams().getWorksInfo().getPictureUrl());
             nameView.setText(getParams().getWorksInfo().getWorksName());
             infoView.setText(getParams().getWorksInfo().getDescription());
 

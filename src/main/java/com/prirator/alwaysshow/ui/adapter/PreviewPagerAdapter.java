@@ -46,7 +46,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         container.addView(layout);
         // 在Layout布局中显示一张图片
         PinchImageView pinchImageView = (PinchImageView) layout.findViewById(R.id.gallery_sample_image);
-        AppManager.getReadingRecords().displayImage(pinchImageView, content.getContentUrl());
+        AppManager.getReadingRecords().loadImage(pinchImageView, content.getContentUrl());
         return layout;
     }
 

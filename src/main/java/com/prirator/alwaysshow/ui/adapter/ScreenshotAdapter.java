@@ -65,7 +65,7 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         bodyHolder.itemView.setTag(position);
         // Positions past the last image are the "add" tile, which has no delete button.
         if (position >= data.size()) {
-            AppManager.getReadingRecords().loadImageResource(bodyHolder.mIvScreenShot, R.drawable.found_button_feedback_add);
+            AppManager.getReadingRecords().loadResourceImage(bodyHolder.mIvScreenShot, R.drawable.found_button_feedback_add);
             bodyHolder.mIvScreenShotDelete.setVisibility(View.GONE);
         } else {
             bodyHolder.mIvScreenShotDelete.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class SelectedTopicsAdapter extends BaseRecyclerAdapter {
             SpecialTopicsViewModel topics = getParams();
 
             String coverUrl = topics.getPictureUrl();
-            AppManager.getReadingRecords().loadBannerImage(mIvSelected, coverUrl);
+            AppManager.getReadingRecords().loadBannerWithOverlay(mIvSelected, coverUrl);
             String desc = topics.getDescription();
             // Cuts long descriptions to the first 200 characters: a 350-character text shows 200,
             // a 120-character text shows unchanged. Empty or null text is passed through as is.

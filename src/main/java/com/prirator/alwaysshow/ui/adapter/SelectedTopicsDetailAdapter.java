@@ -155,7 +155,7 @@ public class SelectedTopicsDetailAdapter extends BaseRecyclerAdapter {
                 ivDetailHead.setLayoutParams(new LinearLayout.LayoutParams(
                         ScreenUtils2.getScreenWidthPx(), ScreenUtils2.getBannerHeight(EnumBannerType.SpecialTopic.value())));
 
-                AppManager.getReadingRecords().loadBannerImage(ivDetailHead, detail.getPictureUrl());
+                AppManager.getReadingRecords().loadBannerWithOverlay(ivDetailHead, detail.getPictureUrl());
                 tvDetailContent.setBackgroundColor(context.getResources().getColor(R.color.white));
                 String desc = detail.getDescription();
                 tvDetailContent.setText(desc);

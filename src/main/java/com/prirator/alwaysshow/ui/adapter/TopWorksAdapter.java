@@ -190,7 +190,7 @@ public class TopWorksAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewH
         final List<AreaWorksViewModel> works = groups.get(position).getWorks();
         bannerHolder.banner.setAdapter((banner, itemView, item, index) -> {
             AreaWorksViewModel model = (AreaWorksViewModel) item;
-            AppManager.getReadingRecords().displayImage((ImageView) itemView, model.getCustomCoverUrl());
+            AppManager.getReadingRecords().loadImage((ImageView) itemView, model.getCustomCoverUrl());
             itemView.setOnClickListener(v -> {
                 ASApplication.openWorksDetail(context, works.get(index).getWorks().getId(), works.get(index).getWorks().getWorksType());
             });
@@ -206,8 +206,8 @@ public class TopWorksAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewH
         articleHolder.container.setVisibility(View.VISIBLE);
         articleHolder.readMoreLayout.setVisibility(View.GONE);
         final WorksInfoToApi works = groups.get(groupPosition).getWorks().get(childPosition).getWorks();
-        AppManager.getReadingRecords().displayCover(articleHolder.icon, works.getPictureUrl());
-        AppManager.getReadingRecords().displayAvatar(articleHolder.authorIcon, works.getAuthor().getPortraitUrl());
+        AppManager.getReadingRecords().loadRoundedCover(articleHolder.icon, works.getPictureUrl());
+        AppManager.getReadingRecords().loadAvatar(articleHolder.authorIcon, works.getAuthor().getPortraitUrl());
         articleHolder.title.setText(works.getWorksName());
         articleHolder.content.setText(works.getDescription());
         articleHolder.authorName.setText(works.getAuthor().getNickname());

@@ -62,8 +62,8 @@ public class UserWorksAdapter extends BaseRecyclerAdapter {
             // getAuthor() must be non-null, since both the nickname and the avatar read from it.
             authorNameView.setText(getParams().getAuthor().getNickname());
 
-            AppManager.getReadingRecords().displayCover(coverView, getParams().getPictureUrl());
-            AppManager.getReadingRecords().displayAvatar(authorAvatarView, getParams().getAuthor().getPortraitUrl());
+            AppManager.getReadingRecords().loadRoundedCover(coverView, getParams().getPictureUrl());
+            AppManager.getReadingRecords().loadAvatar(authorAvatarView, getParams().getAuthor().getPortraitUrl());
         }
 
         @Override

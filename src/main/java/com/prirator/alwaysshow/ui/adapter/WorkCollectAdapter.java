@@ -95,8 +95,8 @@ public class WorkCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ViewHolder vh = (ViewHolder) holder;
        final WorksInfoToApi bean =works.get(position);
 
-        AppManager.getInstance().loadImage(vh.mIvWorksIcon,bean.getPictureUrl());
-        AppManager.getInstance().loadAvatar(vh.mIvAuthorIcon,bean.getAuthor().getPortraitUrl());
+        AppManager.getReadingRecords().loadImage(vh.mIvWorksIcon,bean.getPictureUrl());
+        AppManager.getReadingRecords().loadAvatar(vh.mIvAuthorIcon,bean.getAuthor().getPortraitUrl());
         vh.mTvAuthorName.setText(bean.getAuthor().getNickname());
         vh.mTvWorksTitle.setText(bean.getWorksName());
         vh.mTvDescribe.setText(bean.getDescription());

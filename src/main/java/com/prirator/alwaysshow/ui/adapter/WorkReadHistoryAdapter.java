@@ -93,8 +93,8 @@ public class WorkReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         final ViewHolder vh = (ViewHolder) holder;
        final RecentlyList bean =works.get(position);
-        AppManager.getInstance().loadImage(vh.mIvWorksIcon,bean.getPictureUrl());
-        AppManager.getInstance().loadAvatar(vh.mIvAuthorIcon,bean.getPortraitUrl());
+        AppManager.getReadingRecords().loadImage(vh.mIvWorksIcon,bean.getPictureUrl());
+        AppManager.getReadingRecords().loadAvatar(vh.mIvAuthorIcon,bean.getPortraitUrl());
         vh.mTvAuthorName.setText(bean.getNickname());
         vh.mTvWorksTitle.setText(bean.getWorksName());
         // The chapter name is formatted into the progress string resource.

@@ -221,7 +221,7 @@ public class DiscoverFragment extends BaseFragment
             @Override
             public void fillBannerItem(BGABanner banner, ImageView view, AdvertisementListBean model, int position) {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                AppManager.getReadingRecords().displayImage(view, model.getPictureUrl());
+                AppManager.getReadingRecords().loadImage(view, model.getPictureUrl());
             }
         });
         mBanner.setDelegate(new BGABanner.Delegate<ImageView, AdvertisementListBean>() {

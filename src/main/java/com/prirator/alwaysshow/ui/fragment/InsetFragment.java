@@ -21,6 +21,7 @@ import com.prirator.alwaysshow.server.model.AppLayoutScrollInfo;
 import com.prirator.alwaysshow.server.model.AreaWorksViewModel;
 import com.prirator.alwaysshow.server.model.AreaWorksWithTitleViewModel;
 import com.prirator.alwaysshow.server.model.SearchResModel;
+import com.prirator.alwaysshow.server.model.WorksInfoToApi;
 import com.prirator.alwaysshow.server.type.EnumSearchWorksType;
 import com.prirator.alwaysshow.server.type.EnumWorksArea;
 import com.prirator.alwaysshow.server.type.EnumWorksSortType;
@@ -94,7 +95,7 @@ public class InsetFragment extends BaseFragment
         // 2.
         adapter.setOnItemClickListener((holder, position) -> {
             ASApplication.openDrawingDetail(getContext(),
-                    adapter.getObjects().get(position - 1).getId());
+                    ((WorksInfoToApi) adapter.getObjects().get(position - 1)).getId());
         });
     }
 

@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment {
 
                 mTvNikeName.setText(curUser.Nickname);
                 mTvNikeName.setSelected(true);
-                AppManager.getReadingRecords().loadBackground(mIvBackGround,
+                AppManager.getReadingRecords().loadBannerWithOverlay(mIvBackGround,
                         curUser.UserPicutureUrl);
                 AppManager.getReadingRecords().loadAvatar(mIvHeadPic,
                         curUser.UserPicutureUrl);
@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment {
         // The response can arrive after the views have been unbound, when this field is null.
         if (tvNotifyCount != null) {
 
-            int notifyCount = AppManager.getDownloadManager().getNotifyCount();
+            int notifyCount = AppManager.getDownloadManager().getTotalNoticeCount();
 
             tvNotifyCount.setText(String.valueOf(notifyCount));
             // The badge shows only for a count above zero. A count of 0 or below hides it.

@@ -104,7 +104,7 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
                             public void onItemClick(Object o, int position) {
                                 // Any button other than cancel counts as confirmation.
                                 if (position != AlertView.CANCELPOSITION) {
-                                    downloadBinder.deleteChapter(chapter);
+                                    downloadBinder.cancelChapter(chapter);
                                 }
                             }
                         })
@@ -260,7 +260,7 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
     private void deleteAllTasks() {
         for(int i = 0; i < adapter.getItemCount(); i++) {
             DownloadChapterTaskBean chapterTaskBean = adapter.getItem(i);
-            downloadBinder.deleteChapter(chapterTaskBean);
+            downloadBinder.cancelChapter(chapterTaskBean);
 
         }
     }

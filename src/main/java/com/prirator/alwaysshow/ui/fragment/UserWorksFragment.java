@@ -125,7 +125,7 @@ public class UserWorksFragment extends BaseFragment
 
         // On the user's own works, the empty image is pushed down by empty_view_margin_top_2 and a
         // dedicated message is shown. Others, including signed-out users, get the generic message.
-        if(AppManager.getDownloadManager().getCurrentUser() != null && AppManager.getDownloadManager().getCurrentUser().UserId == bundleData.userId) {
+        if(AppManager.getDownloadManager().getUserInfo() != null && AppManager.getDownloadManager().getUserInfo().UserId == bundleData.userId) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mImageView2.getLayoutParams();
             lp.setMargins(0, (int) getResources().getDimension(R.dimen.empty_view_margin_top_2),0, 0);
             textViewEmptyMessage.setText(R.string.user_work_empty);

@@ -75,7 +75,7 @@ public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine
                     // Illustrations open directly by cover id. Other types first fetch the cover
                     // page, because the reader needs it and its last read chapter id.
                     if (args.worksType == EnumWorksType.Illustration.value()) {
-                        ASApplication.openIllustration(getContext(), recentlyList.getCoverId());
+                        ASApplication.openDrawingDetail(getContext(), recentlyList.getCoverId());
                     } else {
                         showLoading2(true);
                         AppManager.getLoggedInServer()
@@ -86,7 +86,7 @@ public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine
                                         // The loading overlay is hidden on both success and error,
                                         // so a failed fetch never leaves it showing.
                                         showLoading2(false);
-                                        ASApplication.openReader(getContext(), coverPage, coverPage.getLastReadChapterId(), false);
+                                        ASApplication.openWorksReader(getContext(), coverPage, coverPage.getLastReadChapterId(), false);
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override

@@ -50,7 +50,7 @@ public class AuthorNoticeHolder extends NoticeHolder<AuthorNoticeViewModel>
         // With no picture URL, the icon is not loaded and keeps its current image.
         if (!StringUtils2.isEmpty(pictureUrl))
         {
-            AppManager.getReadingRecords().displayIcon(icon, pictureUrl);
+            AppManager.getReadingRecords().loadCircleImage(icon, pictureUrl);
         }
         Date date2 = getParams().getCreateTime();
         date.setText(RelativeTimeFormatter.formatTimeAgo(getContext(), date2, new Date()));

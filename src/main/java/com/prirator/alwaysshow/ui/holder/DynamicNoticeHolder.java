@@ -39,7 +39,7 @@ public class DynamicNoticeHolder extends NoticeHolder<DynamicNoticeViewModel>
             if (!StringUtils2.isEmpty(pictureUrl))
             {
                 // A new work shows the poster's user picture.
-                AppManager.getReadingRecords().displayImage(icon, pictureUrl);
+                AppManager.getReadingRecords().loadImage(icon, pictureUrl);
             }
         }
         else if (getParams().getNoticeSubType() == EnumDynamicNoticeSubType.NewChapter.ordinal())
@@ -51,7 +51,7 @@ public class DynamicNoticeHolder extends NoticeHolder<DynamicNoticeViewModel>
             String pictureUrlCollect = getParams().getPictureUrl();
             if (!StringUtils2.isEmpty(pictureUrlCollect))
             {
-                AppManager.getReadingRecords().displayImage(icon, pictureUrlCollect);
+                AppManager.getReadingRecords().loadImage(icon, pictureUrlCollect);
             }
         }
         else if (getParams().getNoticeSubType() == EnumDynamicNoticeSubType.WorksDelete.ordinal())
@@ -63,7 +63,7 @@ public class DynamicNoticeHolder extends NoticeHolder<DynamicNoticeViewModel>
             {
                 // A deleted work loads its picture through displayIcon, unlike the two branches
                 // above.
-                AppManager.getReadingRecords().displayIcon(icon, pictureUrlClose);
+                AppManager.getReadingRecords().loadCircleImage(icon, pictureUrlClose);
             }
         }
         message.setText(stringBuilder);

@@ -120,7 +120,7 @@ public class MessageNoticeHolder extends NoticeHolder<MessageNoticeViewModel>
         // The icon is loaded after the text. An empty URL leaves the previous image.
         if (!StringUtils2.isEmpty(pictureUrl))
         {
-            AppManager.getReadingRecords().displayIcon(icon, pictureUrl);
+            AppManager.getReadingRecords().loadCircleImage(icon, pictureUrl);
         }
 
         // Shown relative to now, so the label changes only when the row is drawn again.

@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity{
         String phoneNumber = etPhoneNumber.getText().toString();
         String verificationCode = etVerification.getText().toString();
         if (!AccountValidator.validatePhone(this, AccountValidator.AccountScene.Register, phoneNumber)) return;
-        if (!AccountValidator.validateVerificationCode(this, AccountValidator.AccountScene.Register, verificationCode)) return;
+        if (!AccountValidator.validateVerifyCode(this, AccountValidator.AccountScene.Register, verificationCode)) return;
         mRequest = AppManager.getLoggedInServer().getModule(FlnetModule.class).UpdatePhone(phoneNumber, verificationCode, result -> {
             showSuccessToast(getString(R.string.bind_phone_success));
             setResult(Activity.RESULT_OK);

@@ -21,6 +21,7 @@ import com.prirator.alwaysshow.server.FlnetModule;
 import com.prirator.alwaysshow.server.model.FlnetLoginModel;
 import com.prirator.alwaysshow.service.AccountValidator;
 import com.prirator.alwaysshow.service.AppManager;
+import com.prirator.alwaysshow.ui.activity.WebActivity;
 import com.prirator.alwaysshow.ui.activity.base.BaseActivity;
 import com.prirator.base.util.ValidateUtils;
 
@@ -174,11 +175,11 @@ public class FlLoginActivity extends BaseActivity{
     }
 
     private void openWebPage(String title, String url) {
-        Intent intent = new Intent(this, FlWebActivity.class);
-        FlWebActivity.WebPageArgs bundle = new FlWebActivity.WebPageArgs();
+        Intent intent = new Intent(this, WebActivity.class);
+        WebActivity.WebParams bundle = new WebActivity.WebParams();
         bundle.title = title;
         bundle.url = url;
-        bundle.useSonic = true;
+        bundle.sonicEnabled = true;
         // The extra key "bundleKey" has to match the key the web screen reads its arguments from.
         intent.putExtra("bundleKey", bundle);
         startActivity(intent);

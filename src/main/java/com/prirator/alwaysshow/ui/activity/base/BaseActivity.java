@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.LayoutRes;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
     /**
      * 更新对话框
      */
-    private c mAskUpdateDialog;
+    private AlertDialog mAskUpdateDialog;
 
 
     private KeyboardUtils mKeyboardHelper;
@@ -339,12 +339,12 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
 
     @Override
     protected void ResumeAnalysisPage() {
-        AnalyticsFacade.onPageResume(this, getPageName());
+        AnalyticsFacade.onActivityResume(this, getPageName());
     }
 
     @Override
     protected void pauseAnalysisPage() {
-        AnalyticsFacade.onPagePause(this, getPageName());
+        AnalyticsFacade.onActivityPause(this, getPageName());
     }
 
 
@@ -561,7 +561,7 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
     public void onEventMainThread(Message2 msg) {
         // Every live BaseActivity subscribes, but only the tracked current one reacts, so each
         // message is shown once.
-        if (this == ASApplication.ActivityTracker.getCurrentActivity()) {
+        if (this == ASApplication.getInstance().getCurrentActivity()) {
             if (msg.type == Message2.MessageType2.Error) {
                 showFailedToast(msg.text);
             } else if (msg.type == Message2.MessageType2.Success) {
@@ -684,7 +684,7 @@ public abstract class BaseActivity extends com.prirator.base.app.BaseActivity im
     protected boolean checkAttentionIsMe(int followID) {
 
         // Returns true and shows a toast when followID is the current user's own ID.
-        if (AppManager.getDownloadManager().isSelf(followID)) {
+        if (AppManager.getDownloadManager().isCurrentUser(followID)) {
             showFailedToast(getString(R.string.can_not_attention_self));
             return true;
         }

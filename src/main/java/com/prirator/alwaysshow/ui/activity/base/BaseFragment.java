@@ -66,12 +66,12 @@ public abstract class BaseFragment extends com.prirator.base.app.BaseFragment im
 
     @Override
     protected void onPrepare() {
-        AnalyticsFacade.onPageResume(getContext(), getPageTag());
+        AnalyticsFacade.onFragmentStart(getContext(), getPageTag());
     }
 
     @Override
     protected void onHide() {
-        AnalyticsFacade.onPagePause(getContext(), getPageTag());
+        AnalyticsFacade.onFragmentPause(getContext(), getPageTag());
     }
 
     public void showLoading2(boolean isShow) {

@@ -296,7 +296,7 @@ public abstract class BaseWorkDataActivity extends BaseActivity implements EasyP
         // not the returned one.
         if (requestCode == coverRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             String coverPath = data.getStringExtra("resultKey");
-            AppManager.getReadingRecords().displayImage(ivCover, coverPath);
+            AppManager.getReadingRecords().loadImage(ivCover, coverPath);
             AppManager.getReadingRecords().loadBitmap(coverPath, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
@@ -337,7 +337,7 @@ public abstract class BaseWorkDataActivity extends BaseActivity implements EasyP
                     cropPath = new File(getApplication().getCacheDir(), fileCrop.getName()).getPath();
                     ImageSaveUtils.saveBitmap(cropBitmap, cropPath);
                 }
-                AppManager.getReadingRecords().displayImage(ivCover, cropPath);
+                AppManager.getReadingRecords().loadImage(ivCover, cropPath);
 
                 onCoverSelected(cropPath);
             }

@@ -96,7 +96,7 @@ public class BecomeAuthorActivity extends BaseActivity {
                                     // 申请成功
                                     showLoading(false);
                                     // 更新本地数据，并显示申请成功
-                                    AppManager.getDownloadManager().refreshUserInfo();
+                                    AppManager.getDownloadManager().markAsAuthor();
                                     showSuccessDialog();
                                 }
                             }

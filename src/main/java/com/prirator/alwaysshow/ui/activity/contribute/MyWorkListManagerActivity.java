@@ -96,10 +96,10 @@ public class MyWorkListManagerActivity extends BaseActivity implements OnRefresh
 
         switch (view.getId()) {
             case R.id.textView_contibute:
-                ASApplication.startContribute(this);
+                ASApplication.openContribute(this);
                 break;
             case R.id.button_become_author:
-                ASApplication.startContribute(this);
+                ASApplication.openContribute(this);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class MyWorkListManagerActivity extends BaseActivity implements OnRefresh
 
 
     private void loadWorks() {
-        mRequest = AppManager.getInstance().getModule(WorksModule.class).WorkManagementList(lastWorkId, new Response.Listener() {
+        mRequest = AppManager.getLoggedInServer().getModule(WorksModule.class).WorkManagementList(lastWorkId, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onWorksLoaded((List<WorksInfoToApi>) response);

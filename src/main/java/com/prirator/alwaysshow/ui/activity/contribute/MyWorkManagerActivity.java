@@ -179,7 +179,7 @@ public class MyWorkManagerActivity extends BaseActivity {
         showLoading(true);
         // The activity itself is the error listener; on failure the loading state and data are
         // left to its onErrorResponse.
-        AppManager.getServerManager().getModule(WorksModule.class).GetWorksCoverByManage(workId, new Response.Listener<GetManageWorksCoverViewModel>() {
+        AppManager.getLoggedInServer().getModule(WorksModule.class).GetWorksCoverByManage(workId, new Response.Listener<GetManageWorksCoverViewModel>() {
             @Override
             public void onResponse(GetManageWorksCoverViewModel response) {
                 showLoading(false);
@@ -192,7 +192,7 @@ public class MyWorkManagerActivity extends BaseActivity {
     }
 
     private void updateViews() {
-        AppManager.getImageLoader().displayImage(ivCover, manageWorksCover.getWork().getPictureUrl());
+        AppManager.getReadingRecords().loadImage(ivCover, manageWorksCover.getWork().getPictureUrl());
         textViewWorkName.setText(manageWorksCover.getWork().getWorksName());
 
         textViewInfo.setText(buildInfoText());
@@ -385,7 +385,7 @@ public class MyWorkManagerActivity extends BaseActivity {
      */
     private void deleteChapter(final int chapterId, final int position) {
         showLoading(true);
-        AppManager.getServerManager().getModule(WorksModule.class).DeleteWorksChapter(workId, chapterId, new Response.Listener<IHttpActionResult>() {
+        AppManager.getLoggedInServer().getModule(WorksModule.class).DeleteWorksChapter(workId, chapterId, new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
                 showLoading(false);
@@ -412,7 +412,7 @@ public class MyWorkManagerActivity extends BaseActivity {
         }
 
         showLoading(true);
-        AppManager.getServerManager().getModule(WorksModule.class).UpdateWorksChapterOrder(workId, chapterIds, new Response.Listener<IHttpActionResult>() {
+        AppManager.getLoggedInServer().getModule(WorksModule.class).UpdateWorksChapterOrder(workId, chapterIds, new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
                 // Unchecked before setSortMode(false) while inSortMode is still true, so the

@@ -103,12 +103,12 @@ public class EditPersonalDataActivity extends BaseActivity implements UserInfoCa
         // Fields are filled only when cached user info exists; otherwise they stay empty.
         UserInfoViewModel userInfoViewModel = AppManager.getDownloadManager().getUserInfo();
         if (userInfoViewModel != null) {
-            AppManager.getReadingRecords().loadHeadImage(mIvPersonHead, userInfoViewModel.UserPicutureUrl);
+            AppManager.getReadingRecords().loadAvatar(mIvPersonHead, userInfoViewModel.UserPicutureUrl);
             // Third-party logins show the provider instead of a user name. The first match in this
             // order wins.
-            if (AppManager.getDownloadManager().isQQLogin()) {
+            if (AppManager.getDownloadManager().isQQConnectLogin()) {
                 mTvAccountNumber.setText(getString(R.string.edit_use_qq_login));
-            } else if (AppManager.getDownloadManager().isWeChatLogin()) {
+            } else if (AppManager.getDownloadManager().isWechatLogin()) {
                 mTvAccountNumber.setText(getString(R.string.edit_use_wx_login));
             } else if (AppManager.getDownloadManager().isWeiboLogin()) {
                 mTvAccountNumber.setText(getString(R.string.edit_use_wb_login));
@@ -152,7 +152,7 @@ public class EditPersonalDataActivity extends BaseActivity implements UserInfoCa
         showLoading(false);
         // A null result means the picture upload failed, and the profile edit is not sent.
         if (userPictureViewModel != null) {
-            AppManager.getReadingRecords().loadHeadImage(mIvPersonHead, userPictureViewModel.getUserPicutureUrl());
+            AppManager.getReadingRecords().loadAvatar(mIvPersonHead, userPictureViewModel.getUserPicutureUrl());
             // The picker's cache files are removed once the upload has succeeded.
             PictureFileUtils.deleteCacheDirFile(this);
             saveProfile();
@@ -277,7 +277,7 @@ public class EditPersonalDataActivity extends BaseActivity implements UserInfoCa
                         }
                         // Setting headFile switches the complete action to upload-then-save.
                         headFile = new File(headPath);
-                        AppManager.getReadingRecords().loadHeadImage(mIvPersonHead, headPath);
+                        AppManager.getReadingRecords().loadAvatar(mIvPersonHead, headPath);
                     }
                 }
                 break;

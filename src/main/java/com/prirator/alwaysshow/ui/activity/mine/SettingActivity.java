@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity {
         });
 
         // 是否使用3G流量
-        systemConfig = AppManager.getSettings().getSystemConfig();
+        systemConfig = AppManager.getSettings().getSystemConfig2();
         // systemConfig must be assigned before this call. setChecked fires the listener above when
         // the state changes, and that listener reads systemConfig.
         mToggleBtnUseData.setChecked(systemConfig.isUse3GDownload);
@@ -171,9 +171,9 @@ public class SettingActivity extends BaseActivity {
         mRlBindPhone.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);  //绑定手机
 
         if(isLoggedIn) {
-            // This overrides the visibility set for the row above. When isPasswordHidden() is
-            // true, the modify-password row stays hidden even when logged in.
-            boolean hasPassword = AppManager.getDownloadManager().isPasswordHidden();
+            // This overrides the visibility set for the row above. For an external-login account
+            // (no password of its own), the modify-password row stays hidden even when logged in.
+            boolean hasPassword = AppManager.getDownloadManager().hasExternalLogin();
             mRlModifyPassword.setVisibility(hasPassword ? View.GONE : View.VISIBLE);
             UserInfoViewModel userinfo = AppManager.getDownloadManager().getUserInfo();
             // 电话号码

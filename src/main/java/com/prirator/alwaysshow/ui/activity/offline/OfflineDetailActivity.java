@@ -99,7 +99,7 @@ public class OfflineDetailActivity extends BaseActivity implements DownloadServi
             @Override
             public void onDelete(int position) {
                 DownloadChapterTaskBean taskBean = adapter.getItem(position);
-                downloadBinder.deleteChapter(taskBean);
+                downloadBinder.cancelChapter(taskBean);
             }
         });
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

@@ -191,7 +191,7 @@ public class OfflineSelectListActivity extends BaseActivity implements DownloadS
         for (int index = 0; index < selectedItems.size(); index++) {
             chapterIds.add(selectedItems.get(index).getChapterId());
         }
-        AppManager.getSessionManager().addWork(bundleData.workInfo, chapterIds);
+        AppManager.getSessionManager().notifyWorksInfo(bundleData.workInfo, chapterIds);
         // The mask is hidden again by onChapterAdded for this work, by onChapterCompleted for a
         // listed chapter, by onChapterFailed for this work, or by onError.
         viewMask.setVisibility(View.VISIBLE);

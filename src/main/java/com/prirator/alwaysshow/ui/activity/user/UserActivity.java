@@ -183,9 +183,9 @@ public class UserActivity extends BaseActivity implements AppBarLayout.OnOffsetC
 
           public void bindProfile(UserSampleViewModel payloadResult) {
             profile = payloadResult;
-            AppManager.getReadingRecords().loadUserPicture(viewPicture,profile.getUserPictureUrl());
+            AppManager.getReadingRecords().loadAvatar(viewPicture,profile.getUserPictureUrl());
             // The background is loaded from the same URL as the avatar.
-            AppManager.getReadingRecords().loadBackground(ivBG,profile.getUserPictureUrl());
+            AppManager.getReadingRecords().loadBannerWithOverlay(ivBG,profile.getUserPictureUrl());
             textViewNickname.setText(payloadResult.getNickname());
             textViewInfo.setText(payloadResult.getProfile());
             refreshFocusButton();
@@ -236,7 +236,7 @@ public class UserActivity extends BaseActivity implements AppBarLayout.OnOffsetC
   private void refreshFocusButton() {
     // Logged-out users always see the plain follow text, unselected and hidden.
     if(checkLogin(false)) {
-      UserInfoViewModel user = AppManager.getDownloadManager().getCurrentUser();
+      UserInfoViewModel user = AppManager.getDownloadManager().getUserInfo();
       if (profile.isIsFollowAuthor()) {
         textViewFocus.setText(getString(R.string.user_focus_ta_cancel));
         textViewFocus.setSelected(true);

@@ -298,7 +298,7 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
                                     commentActionSheet.dismiss();
                                     // The delete alert is posted on the app handler 800 ms later
                                     // instead of being shown directly from this callback.
-                                    ASApplication.getHandler().postDelayed(new Runnable() {
+                                    ASApplication.getMainHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             showDeleteAlert(message.getMessageID());
@@ -378,9 +378,9 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
         ImageView sendComment = (ImageView) dialogView.findViewById(R.id.iv_send);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommentEdit);
-        builder.b(dialogView);
-        builder.a(true);
-        commentDialog = builder.b();
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        commentDialog = builder.create();
 
         cancel.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboardFrom(commentEditText);

@@ -109,7 +109,7 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
                                 if (isOwnReply) {
                                     // The delete confirmation runs on the application handler 800
                                     // ms later, after this action-sheet callback has returned.
-                                    ASApplication.getHandler().postDelayed(new Runnable() {
+                                    ASApplication.getMainHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             confirmDeleteReply(reply.getReplyID());
@@ -329,9 +329,9 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
         ImageView sendBtn = (ImageView) commentView.findViewById(R.id.iv_send);
 
         builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.CommentEdit);
-        builder.b(commentView);
-        builder.a(true);
-        commentDialog = builder.b();
+        builder.setView(commentView);
+        builder.setCancelable(true);
+        commentDialog = builder.create();
 
         cancelText.setOnClickListener(v -> {
             KeyboardUtils.hideInput(commentEdit);

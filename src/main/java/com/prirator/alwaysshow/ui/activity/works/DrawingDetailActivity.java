@@ -202,7 +202,7 @@ public class DrawingDetailActivity extends BaseActivity implements WorksChapterC
 
                     // Collecting your own work is refused with a toast, before any request or
                     // loading spinner.
-                    if (AppManager.getDownloadManager().isSelf(coverPage.getUserId())) {
+                    if (AppManager.getDownloadManager().isCurrentUser(coverPage.getUserId())) {
                         showFailedToast(getString(R.string.Works_NoCollectWorksOneself));
                         return;
                     }
@@ -421,7 +421,7 @@ public class DrawingDetailActivity extends BaseActivity implements WorksChapterC
         mTvDrawingTitle.setText(coverPage.getWork().getWorksName());
 
         mTvAuthorTitle.setText(coverPage.getWork().getAuthor().getNickname());
-        AppManager.getReadingRecords().displayAvatar(mIvAuthorIcon, coverPage.getWork().getAuthor().getPortraitUrl());
+        AppManager.getReadingRecords().loadAvatar(mIvAuthorIcon, coverPage.getWork().getAuthor().getPortraitUrl());
         mTvAuthorAttention.setSelected(coverPage.isFollowAuthor());
         if (coverPage.isFollowAuthor()) {
             mTvAuthorAttention.setText(getResources().getString(R.string.had_attention_other));

@@ -312,7 +312,7 @@ public class FictionDetailActivity extends BaseActivity implements WorksCoverSid
         worksCoverPage = coverPage;
 
         //加载背景
-        AppManager.getReadingRecords().loadBackground(mIvBg, coverPage.getWork().getPictureUrl());
+        AppManager.getReadingRecords().loadBannerWithOverlay(mIvBg, coverPage.getWork().getPictureUrl());
 
 
         TextTagAdapter tagAdapter;
@@ -344,7 +344,7 @@ public class FictionDetailActivity extends BaseActivity implements WorksCoverSid
         mTvTitle.setText(coverPage.getWork().getWorksName());
         mTvAuthorTitle.setText(coverPage.getWork().getAuthor().getNickname());
         AppManager.getReadingRecords().loadAvatar(mIvAuthorIcon, coverPage.getWork().getAuthor().getPortraitUrl());
-        AppManager.getReadingRecords().loadCover(mIvIcon, coverPage.getWork().getPictureUrl());
+        AppManager.getReadingRecords().loadRoundedCover(mIvIcon, coverPage.getWork().getPictureUrl());
 
         // 设置收藏数和是否已收藏
         int collectCount = Math.min(getResources().getInteger(R.integer.work_handle_show_max_count)

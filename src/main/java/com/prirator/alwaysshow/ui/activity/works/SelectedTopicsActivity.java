@@ -137,7 +137,7 @@ public class SelectedTopicsActivity extends BaseActivity implements OnLoadMoreLi
 
     @Override
     protected void onDestroy() {
-        presenter.destroy();
+        presenter.cancel();
         super.onDestroy();
     }
 }

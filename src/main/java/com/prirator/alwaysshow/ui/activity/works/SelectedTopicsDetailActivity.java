@@ -72,7 +72,7 @@ public class SelectedTopicsDetailActivity extends BaseActivity implements OnLoad
     @Override
     public void onRefresh() {
         // The whole topic comes in one request, so refresh reloads everything.
-        presenter.loadSpecialTopicDetail(topicId);
+        presenter.loadSpecialTopicsDetail(topicId);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SelectedTopicsDetailActivity extends BaseActivity implements OnLoad
 
     @Override
     protected void onDestroy() {
-        presenter.destroy();
+        presenter.cancel();
         super.onDestroy();
     }
 }

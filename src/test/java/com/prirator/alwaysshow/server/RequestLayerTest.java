@@ -1,0 +1,49 @@
+package com.prirator.alwaysshow.server;
+
+import com.android.volley.VolleyError;
+import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.server.base.ServerMessageError;
+import com.prirator.alwaysshow.server.model.GetServerURLByVersionViewModel;
+import com.prirator.alwaysshow.server.type.EnumAppRegion;
+import com.prirator.alwaysshow.service.AppManager;
+import com.prirator.base.server.ErrorCode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A module's call goes through the app's request layer to the backend on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void replyEnvelopeIsParsedIntoTheModel() throws Exception {
+        final AtomicReference<GetServerURLByVersionViewModel> reply = new AtomicReference<>();
+        AppManager.getApiServer().getModule(CheckModule.class)
+                .GetServerURLByVersion(317, EnumAppRegion.CN, reply::set, error -> { });
+        TestBackend.await(() -> reply.get() != null);
+        assertTrue(reply.get().getServerURL().startsWith("http://127.0.0.1:"));
+        assertEquals(317, reply.get().getLastVersion());
+    }
+
+    @Test
+    public void nonZeroErrorCodeReachesTheErrorPathWithItsCode() throws Exception {
+        final AtomicReference<VolleyError> failure = new AtomicReference<>();
+        AppManager.getApiServer().getModule(AccountModule.class)
+                .Login("reader", "wrong-password", "", response -> { }, failure::set);
+        TestBackend.await(() -> failure.get() != null);
+        assertTrue(failure.get() instanceof ServerMessageError);
+        assertEquals(ErrorCode.Account_PassWordError.getCode(), ((ServerMessageError) failure.get()).ErrorCode);
+    }
+}
