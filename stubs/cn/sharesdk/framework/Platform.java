@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework.Platform). No social service is reached: authorizing a built-in
 // platform stores a local identity for it (user id derived stably from a per-install id and the platform name,
-// a fresh token per authorization) and reports it through PlatformActionListener.onComplete; sharing reports
+// and a token that stays the same for that identity, as the backend links accounts by it) and reports it through PlatformActionListener.onComplete; sharing reports
 // onComplete. Custom platforms (CustomPlatform) do their own authorizing and sharing.
 package cn.sharesdk.framework;
 
@@ -78,13 +78,13 @@ public abstract class Platform {
         if (isAuthValid()) afterAuthorize(action, extra);
     }
 
-    /** Authorizes locally: stores a stable user id for this install and platform and a new token. */
+    /** Authorizes locally: stores a stable user id for this install and platform and its token. */
     protected void doAuthorize(String[] permissions) {
         String userId = localUserId();
         PlatformDb db = getDb();
         db.put("userID", userId);
         db.put("nickname", getName() + " user " + userId.substring(0, 6));
-        db.put("token", UUID.randomUUID().toString().replace("-", ""));
+        db.put("token", "token-" + userId);
         db.put("secret", UUID.randomUUID().toString().replace("-", ""));
         db.put("openid", userId);
     }

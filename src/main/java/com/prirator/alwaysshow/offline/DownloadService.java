@@ -427,7 +427,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                         chapterTask.setChapterName(currentChapter.getChapterName());
                                         chapterTask.setDownloadStatus(2);
                                         chapterTask.setContentDownloadCount(0);
-                                        // Completion is reached when downloadedCount equals this
+                                        // Completion is reached when contentDownloadCount equals this
                                         // size.
                                         chapterTask.setTotalCount(model.getChapterList().get(i).getContentList().size());
                                         // A chapter already stored under another instance is

@@ -61,7 +61,7 @@ public class DynamicNoticeHolder extends NoticeHolder<DynamicNoticeViewModel>
             String pictureUrlClose = getParams().getPictureUrl();
             if (!StringUtils2.isEmpty(pictureUrlClose))
             {
-                // A deleted work loads its picture through displayIcon, unlike the two branches
+                // A deleted work loads its picture through loadCircleImage, unlike the two branches
                 // above.
                 AppManager.getReadingRecords().loadCircleImage(icon, pictureUrlClose);
             }
