@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -34,7 +35,8 @@ public final class TestBackend {
         long end = System.currentTimeMillis() + 15000;
         ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
         while (!done.call() && System.currentTimeMillis() < end) {
-            looper.idle();
+            // the app's clock moves with real time, so its timers and countdowns run
+            looper.idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         looper.idle();
