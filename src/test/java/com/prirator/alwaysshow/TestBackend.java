@@ -2,7 +2,14 @@ package com.prirator.alwaysshow;
 
 import android.os.Looper;
 
+import com.prirator.alwaysshow.service.AppManager;
+import com.prirator.base.server.ServerRequestManager;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -21,13 +28,36 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    public static synchronized StubServer start() {
+    /** Starts the backend (once) and clears the previous test's app state; call it in @Before. */
+    public static synchronized StubServer start() throws Exception {
+        resetAppState();
         if (server == null) {
             server = StubServer.start(0, null);
             System.setProperty("alwaysshow.api.url", server.apiBaseUrl());
             System.setProperty("alwaysshow.maintain.url", server.maintainBaseUrl());
         }
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the classes' static state: forget the
+     * app-wide singletons of the previous test (servers, managers, open databases) so that this
+     * test's start-up builds them again, as a fresh process would.
+     */
+    public static void resetAppState() throws Exception {
+        FlowManager.destroy();
+        clearStatics(AppManager.class);
+        clearStatics(ServerRequestManager.class);
+    }
+
+    private static void clearStatics(Class<?> type) throws Exception {
+        for (Field field : type.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        }
     }
 
     /** Runs the main looper (where Volley delivers replies) until done is true, 15 s at most. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class RequestLayerTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestBackend.start();
     }
 
