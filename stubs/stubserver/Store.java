@@ -418,8 +418,9 @@ public class Store {
         }
     }
 
+    /** Times go out in the app's date format (local time, no zone), which its Gson reads. */
     static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date(millis));
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(millis));
     }
 
     // ---- look-ups ----
