@@ -92,6 +92,7 @@ public class Store {
         int ReceivePollenCount;
         int MessageCount;
         String Text;            // novel chapters
+        boolean Encrypted;      // served Base64-encoded under a digits-only file name (the reader decodes those)
         List<Page> Pages = new ArrayList<>();
     }
 

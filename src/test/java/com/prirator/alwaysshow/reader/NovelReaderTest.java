@@ -8,7 +8,10 @@ import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.reader.loader.ChapterPageLoader;
 import com.prirator.alwaysshow.reader.loader.MyChapterPageLoader;
 import com.prirator.alwaysshow.reader.loader.TxtPage;
+import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
+
+import com.prirator.base.app.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,8 @@ public class NovelReaderTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
+        // the start-up the splash screen runs before any other screen
+        AppManager.initialize(BaseApplication.instance);
     }
 
     @Test
@@ -36,9 +41,15 @@ public class NovelReaderTest {
         Novel2ReaderActivity reader = openFromDetail(1);
         MyChapterPageLoader loader = ReflectionHelpers.getField(reader, "mPageLoader");
         TestBackend.await(() -> loader.getPageStatus() == ChapterPageLoader.STATUS_FINISH);
+        System.out.println("LINES " + pageText(loader));
+        assertTrue(pageText(loader).startsWith("The lamp had burned for forty years."));
+    }
+
+    /** The lines of the page the loader shows now, joined. */
+    static String pageText(MyChapterPageLoader loader) {
         TxtPage page = ReflectionHelpers.getField(loader, "mCurPage");
-        System.out.println("LINES " + page.lines);
-        assertTrue(String.join("", page.lines).startsWith("The lamp had burned for forty years."));
+        java.util.List<String> lines = ReflectionHelpers.getField(page, "lines");
+        return String.join("", lines);
     }
 
     static Novel2ReaderActivity openFromDetail(int worksId) throws Exception {

@@ -1,0 +1,87 @@
+package com.prirator.alwaysshow.browse;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.ui.activity.MainActivity;
+import com.prirator.alwaysshow.ui.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers the browse tests share: open the home screen, find a page, read what is shown. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Launches the app from its splash screen and opens the home screen it leads to. */
+    static MainActivity home() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next = awaitStarted();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The fragment of the given class under root (searched through child managers), the n-th found. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, int n) {
+        List<Fragment> found = new ArrayList<>();
+        collect(activity.getSupportFragmentManager().getFragments(), type, found);
+        return found.size() > n ? (T) found.get(n) : null;
+    }
+
+    private static void collect(List<Fragment> list, Class<?> type, List<Fragment> found) {
+        for (Fragment f : list) {
+            if (f == null) continue;
+            if (type.isInstance(f)) found.add(f);
+            collect(f.getChildFragmentManager().getFragments(), type, found);
+        }
+    }
+
+    /** Every non-empty text shown under view (visible views only). */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        addTexts(view, out);
+        return out;
+    }
+
+    private static void addTexts(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) addTexts(group.getChildAt(i), out);
+        }
+    }
+
+    static boolean shows(View view, String text) {
+        return texts(view).contains(text);
+    }
+
+    /** Taps the index-th tab of the tab strip (an XTabLayout) that is or is under view. */
+    static void tapTab(View tabLayout, int index) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
+        strip.getChildAt(index).performClick();
+    }
+
+    /** The next activity the app started, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Intent awaitStarted() throws Exception {
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextStarted();
+    }
+}
