@@ -188,6 +188,11 @@ public class XTabLayout extends HorizontalScrollView {
             return position;
         }
 
+        /** Selects this tab, as a tap on it does. */
+        public void select() {
+            parent.selectTab(this);
+        }
+
         void updateView(boolean selected) {
             textView.setTextColor(selected ? COLOR_TEXT_SELECTED : COLOR_TEXT);
             view.setSelected(selected);

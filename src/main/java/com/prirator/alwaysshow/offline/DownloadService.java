@@ -864,11 +864,19 @@ public class DownloadService extends BaseService implements Response.ErrorListen
     }
 
     /**
-     * Errors go out on the event bus, not through DownloadListener.onError.
+     * Errors go out on the event bus (the current screen toasts them) and to the listeners' onError.
      */
-    private void postError(String msg) {
+    private void postError(final String msg) {
         Logger.log("msg==========>" + msg);
         EventBus.getDefault().post(new Message2(Message2.MessageType2.Error, msg));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < listeners.size(); i++) {
+                    listeners.get(i).onError(msg);
+                }
+            }
+        });
     }
 
     public interface DownloadListener {

@@ -13,12 +13,12 @@ public class NetworkHelper {
     }
 
     /**
-     * Checks only that Wi-Fi connectivity is possible, not that Wi-Fi is connected.
+     * True only while Wi-Fi is connected.
      */
     public static boolean isWifiAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) ASApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (networkInfo.isAvailable()) {
+        if (networkInfo.isConnected()) {
             return true;
         }
 

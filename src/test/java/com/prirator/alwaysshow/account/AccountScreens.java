@@ -10,12 +10,15 @@ import android.widget.Toast;
 import com.androidkun.xtablayout.XTabLayout;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,10 +30,15 @@ final class AccountScreens {
     private AccountScreens() {
     }
 
-    /** Opens the home screen and switches to its Mine tab. */
+    /** Runs the splash's start-up (local store, servers), opens the home screen and taps its Mine tab. */
     static MainActivity openMineTab() throws Exception {
+        AppManager.initialize(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        XTabLayout tabs = main.findViewById(R.id.tab_layout);
+        // the home screen's own bottom bar (its fragments have tab bars with the same id)
+        Field bar = MainActivity.class.getDeclaredField("mTabLayout");
+        bar.setAccessible(true);
+        XTabLayout tabs = (XTabLayout) bar.get(main);
+        TestBackend.await(() -> tabs.getTabAt(3) != null);
         ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();   // the user taps the tab
         TestBackend.await(() -> main.findViewById(R.id.tv_nike_name) != null);
         return main;
@@ -38,7 +46,7 @@ final class AccountScreens {
 
     /** The activity the app asked to start last, created and shown. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);

@@ -1,24 +1,42 @@
 package com.prirator.alwaysshow.browse;
 
-import android.support.v7.widget.RecyclerView;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
+import com.prirator.alwaysshow.ui.activity.works.AllNovelWorksActivity;
+import com.prirator.alwaysshow.ui.activity.works.ReadMoreActivity;
+import com.prirator.alwaysshow.ui.fragment.BaseAllNovelWorksFragment;
 import com.prirator.alwaysshow.ui.fragment.BaseFictionFragment;
 import com.prirator.alwaysshow.ui.fragment.FictionFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5–J7: the home areas, a group's "read more" and the all-works list of an area. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class HomeAreasTest {
 
     @Before
@@ -26,7 +44,8 @@ public class HomeAreasTest {
         TestBackend.start();
     }
 
-    private static View page(MainActivity main, int position) {
+    /** The view of the home area page with the given "Position" (0..2 fiction sub-tabs, 3 comic area). */
+    static View page(MainActivity main, int position) {
         for (int i = 0; ; i++) {
             BaseFictionFragment f = Screens.fragment(main, BaseFictionFragment.class, i);
             if (f.getArguments().getInt("Position") == position) return f.getView();
@@ -43,5 +62,56 @@ public class HomeAreasTest {
         Screens.tapTab(fiction.getView().findViewById(R.id.tab_layout), 1);
         TestBackend.await(() -> Screens.shows(page(main, 1), "Two Swords"));
         assertFalse(Screens.shows(page(main, 1), "The Lighthouse Keeper"));
+    }
+
+    @Test
+    public void readMoreOfAGroupListsAllItsWorks() throws Exception {
+        MainActivity main = Screens.home();
+        TestBackend.await(() -> Screens.shows(page(main, 0), "Hot"));
+        View header = Screens.rowWithText(page(main, 0), "Hot");
+        header.findViewById(R.id.tv_read_more).performClick();
+
+        Intent intent = Screens.nextStarted();
+        assertEquals(ReadMoreActivity.class.getName(), intent.getComponent().getClassName());
+        ReadMoreActivity more = Robolectric.buildActivity(ReadMoreActivity.class, intent).setup().get();
+        TestBackend.await(() -> Screens.shows(more.findViewById(R.id.recycle_view), "Paper Cranes"));
+        assertTrue(Screens.shows(more.findViewById(R.id.recycle_view), "The Lighthouse Keeper"));
+    }
+
+    @Test
+    public void lastRowMoreListsAllWorksOfTheAreaForm() throws Exception {
+        MainActivity main = Screens.home();
+        TestBackend.await(() -> Screens.shows(page(main, 0), "The Lighthouse Keeper"));
+        Screens.shown(page(main, 0), R.id.ll_read_more).performClick();
+
+        Intent intent = Screens.nextStarted();
+        assertEquals(AllNovelWorksActivity.class.getName(), intent.getComponent().getClassName());
+        AllNovelWorksActivity all = Robolectric.buildActivity(AllNovelWorksActivity.class, intent).setup().get();
+        View latest = Screens.fragment(all, BaseAllNovelWorksFragment.class, 0).getView();
+        TestBackend.await(() -> Screens.shows(latest, "Paper Cranes"));
+        List<String> shown = Screens.texts(latest);
+        // newest update first; another form's work is not listed
+        assertTrue(shown.indexOf("Paper Cranes") < shown.indexOf("The Lighthouse Keeper"));
+        assertFalse(shown.contains("Two Swords"));
+    }
+
+    @Test
+    public void savedAreaReplyIsShownOfflineAndAnUnsavedAreaFails() throws Exception {
+        MainActivity main = Screens.home();
+        TestBackend.await(() -> Screens.shows(page(main, 0), "The Lighthouse Keeper"));
+
+        // offline: no active network, and this test's server object points at a closed port
+        // (the next test's start-up builds its servers again from the backend setting)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppManager.getLoggedInServer().setServerUrl("http://127.0.0.1:" + Screens.closedPort() + "/api/");
+
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        TestBackend.await(() -> Screens.shows(page(offline, 0), "The Lighthouse Keeper"));
+
+        FictionFragment fiction = Screens.fragment(offline, FictionFragment.class, 0);
+        Screens.tapTab(fiction.getView().findViewById(R.id.tab_layout), 2);
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(Screens.shows(page(offline, 2), "Starlight Academy: After Class"));
     }
 }

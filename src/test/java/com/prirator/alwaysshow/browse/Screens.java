@@ -69,10 +69,48 @@ final class Screens {
         return texts(view).contains(text);
     }
 
+    /** The direct child of the list under root (a RecyclerView row) that shows text. */
+    static View rowWithText(View root, String text) {
+        if (root instanceof android.support.v7.widget.RecyclerView) {
+            ViewGroup list = (ViewGroup) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        } else if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View row = rowWithText(group.getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view with the given id under root (rows reuse ids, and hide the ones not in use). */
+    static View shown(View root, int id) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the index-th tab of the tab strip (an XTabLayout) that is or is under view. */
     static void tapTab(View tabLayout, int index) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
         strip.getChildAt(index).performClick();
+    }
+
+    /** A local port nothing listens on. */
+    static int closedPort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** The next activity the app started, or null. */

@@ -14,6 +14,7 @@ import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.WelcomeActivity;
+import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
 import com.prirator.alwaysshow.ui.holder.ArticleHolder;
 
 import org.robolectric.Robolectric;
@@ -47,12 +48,25 @@ final class Flow {
     static ArticleHolder articleNamed(MainActivity main, String title) {
         RecyclerView list = main.findViewById(R.id.swipe_target);
         if (list == null) return null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof ArticleHolder && (title == null
-                    || title.contentEquals(((ArticleHolder) holder).title.getText()))) return (ArticleHolder) holder;
+        list.scrollToPosition(0);
+        list.scrollBy(0, -100000);
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof ArticleHolder && (title == null
+                        || title.contentEquals(((ArticleHolder) holder).title.getText()))) return (ArticleHolder) holder;
+            }
+            if (!list.canScrollVertically(1)) return null;
+            list.scrollBy(0, Math.max(100, list.getHeight() / 2));
         }
-        return null;
+    }
+
+    /** Taps the home row of the work with that title and waits for its detail page to load. */
+    static FictionDetailActivity openDetail(MainActivity main, String title) throws Exception {
+        articleNamed(main, title).container.performClick();
+        FictionDetailActivity detail = follow(FictionDetailActivity.class);
+        TestBackend.await(() -> title.equals(text(detail, R.id.tv_title)));
+        return detail;
     }
 
     /** Logs in through the app's own account module, as the login screen does. */

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
@@ -11,8 +15,18 @@ import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +41,11 @@ final class MineTestSupport {
     static void startApp() throws Exception {
         TestBackend.start();
         AppManager.initialize(RuntimeEnvironment.getApplication());
+        // Butter Knife ignores clicks until a click's posted re-enable has run; a previous test's
+        // looper may have been dropped before it ran
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Logs in as the login screen does: Account/Login, Account/UserInfo, then the token is kept. */
@@ -60,5 +79,52 @@ final class MineTestSupport {
         from.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(expected, nextStarted(expected)).setup().get();
+    }
+
+    /** The works titles the rows of a works list show. */
+    static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_works_title);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** Swipes a row of a SwipeMenuRecyclerView open to the right and taps its first menu item. */
+    static void tapRightMenuItem(SwipeMenuRecyclerView list, int position) {
+        list.smoothOpenRightMenu(position);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        findRightMenu(row).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SwipeMenuView findRightMenu(View view) {
+        if (view instanceof SwipeMenuView && ((SwipeMenuView) view).getChildCount() > 0) return (SwipeMenuView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SwipeMenuView found = findRightMenu(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button with the given text in the dialog shown last. */
+    static void tapDialogButton(String text) {
+        View button = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

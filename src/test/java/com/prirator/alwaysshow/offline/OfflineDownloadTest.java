@@ -1,7 +1,10 @@
 package com.prirator.alwaysshow.offline;
 
+import android.view.View;
+
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.localdb.entity.SystemConfigEntity;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
 
@@ -41,7 +44,7 @@ public class OfflineDownloadTest {
         assertEquals(2, work.getChapterIds().size());
         assertTrue(work.getWorksInfo().getPictureUrl().startsWith(Offline.app().getFilesDir() + "/" + WORK + "/"));
         // the selection screen's "downloading" badge is gone once nothing is left to fetch
-        TestBackend.await(() -> select.findViewById(R.id.textView_num).getVisibility() != android.view.View.VISIBLE);
+        TestBackend.await(() -> select.findViewById(R.id.textView_num).getVisibility() != View.VISIBLE);
     }
 
     /** Wi-Fi only: on mobile data nothing is fetched unless the "use mobile data" setting is on. */
@@ -52,9 +55,14 @@ public class OfflineDownloadTest {
         Offline.download(select, CHAPTER_1);
         String refused = select.getString(R.string.offline_no_network);
         TestBackend.await(() -> refused.equals(Offline.lastToast()));
+        // the screen's mask goes away again, so the user can change the setting and retry
+        TestBackend.await(() -> select.findViewById(R.id.view_mask_frame).getVisibility() == View.GONE);
         assertNull(AppManager.getLocalDataManager().getDownloadWorkTask(WORK));
 
-        AppManager.getSettings().getSystemConfig2().isUse3GDownload = true;
+        // what the settings screen's "download over mobile data" toggle saves
+        SystemConfigEntity config = AppManager.getSettings().getSystemConfig2();
+        config.isUse3GDownload = true;
+        AppManager.getLocalDataManager().saveSystemConfig(config);
         Offline.download(select, CHAPTER_1);
         TestBackend.await(() -> Offline.finished(CHAPTER_1));
     }

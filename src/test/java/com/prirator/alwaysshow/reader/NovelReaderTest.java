@@ -2,15 +2,19 @@ package com.prirator.alwaysshow.reader;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.reader.loader.ChapterPageLoader;
 import com.prirator.alwaysshow.reader.loader.MyChapterPageLoader;
-import com.prirator.alwaysshow.reader.loader.TxtPage;
+import com.prirator.alwaysshow.server.model.GetWorksCoverPageViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
-
 import com.prirator.base.app.BaseApplication;
 
 import org.junit.Before;
@@ -19,14 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18: a novel's detail page "start read" opens the page reader on the chapter's text. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NovelReaderTest {
 
     @Before
@@ -37,22 +49,91 @@ public class NovelReaderTest {
     }
 
     @Test
-    public void startReadShowsTheFirstChapterText() throws Exception {
-        Novel2ReaderActivity reader = openFromDetail(1);
-        MyChapterPageLoader loader = ReflectionHelpers.getField(reader, "mPageLoader");
-        TestBackend.await(() -> loader.getPageStatus() == ChapterPageLoader.STATUS_FINISH);
-        System.out.println("LINES " + pageText(loader));
-        assertTrue(pageText(loader).startsWith("The lamp had burned for forty years."));
+    public void startReadShowsTheChapterAndPagesOnIntoTheNextAndBack() throws Exception {
+        FictionDetailActivity detail = openDetail(1);
+        Novel2ReaderActivity reader = startRead(detail).get();
+        MyChapterPageLoader loader = loaderOf(reader);
+        awaitPage(loader, "The lamp had burned for forty years.");
+        int pages = pageCount(loader);
+        System.out.println("PAGES " + pages + " " + ReflectionHelpers.getField(loader, "mCurPageList"));
+        System.out.println("LINES " + ReflectionHelpers.getField(ReflectionHelpers.getField(loader, "mCurPage"), "lines"));
+        assertTrue("the chapter spans several pages", pages > 1);
+
+        tap(reader, true);
+        assertEquals(1, loader.getPagePos());
+        for (int i = 1; i < pages; i++) {
+            tap(reader, true);
+        }
+        awaitPage(loader, "The storm came from the north.");
+        assertEquals("Chapter 2: The Storm", ReflectionHelpers.getField(loader, "mTitle"));
+        // the reader posts the last-read chapter to the detail screen
+        assertEquals(102, ReflectionHelpers.<GetWorksCoverPageViewModel>getField(detail, "worksCoverPage").getLastReadChapterId());
+        assertEquals(detail.getString(R.string.continue_read), ((Button) detail.findViewById(R.id.btn_start_read)).getText().toString());
+
+        tap(reader, false);
+        awaitPage(loader, "The lamp had burned for forty years.");
+    }
+
+    @Test
+    public void chapterFileUnderTheEncryptedNameIsShownDecoded() throws Exception {
+        Novel2ReaderActivity reader = startRead(openDetail(3)).get();
+        MyChapterPageLoader loader = loaderOf(reader);
+        awaitPage(loader, "Rain on the roof of the inn.");
+        assertFalse(ReflectionHelpers.<File>getField(loader, "mCurrentFile").getName().matches("[0-9]{9,}_[0-9]{4}\\.txt"));
+
+        tap(reader, true);
+        awaitPage(loader, "They met again on the bridge.");
+        assertTrue(ReflectionHelpers.<File>getField(loader, "mCurrentFile").getName().matches("[0-9]{9,}_[0-9]{4}\\.txt"));
+    }
+
+    @Test
+    public void tutorialShowsOnTheFirstOpenOnly() throws Exception {
+        FictionDetailActivity detail = openDetail(2);
+        ActivityController<Novel2ReaderActivity> first = startRead(detail);
+        TestBackend.await(() -> ReflectionHelpers.getField(first.get(), "mTutorialWindows") != null);
+        assertTrue(ReflectionHelpers.<PopupWindow>getField(first.get(), "mTutorialWindows").isShowing());
+        first.pause().stop().destroy();
+
+        Novel2ReaderActivity second = startRead(detail).get();
+        try { TestBackend.await(() -> loaderOf(second).getPageStatus() == ChapterPageLoader.STATUS_FINISH); } catch (Throwable t) {
+            System.out.println("STATUS " + loaderOf(second).getPageStatus() + " " + ReflectionHelpers.getField(loaderOf(second), "mVisibleHeight")+ " " + ReflectionHelpers.getField(loaderOf(second), "mContent"));
+        }
+        TestBackend.await(() -> loaderOf(second).getPageStatus() == ChapterPageLoader.STATUS_FINISH);
+        assertNull(ReflectionHelpers.getField(second, "mTutorialWindows"));
+    }
+
+    static MyChapterPageLoader loaderOf(Novel2ReaderActivity reader) {
+        return ReflectionHelpers.getField(reader, "mPageLoader");
+    }
+
+    static int pageCount(MyChapterPageLoader loader) {
+        return ReflectionHelpers.<List<?>>getField(loader, "mCurPageList").size();
     }
 
     /** The lines of the page the loader shows now, joined. */
     static String pageText(MyChapterPageLoader loader) {
-        TxtPage page = ReflectionHelpers.getField(loader, "mCurPage");
-        java.util.List<String> lines = ReflectionHelpers.getField(page, "lines");
+        Object page = ReflectionHelpers.getField(loader, "mCurPage");
+        List<String> lines = ReflectionHelpers.getField(page, "lines");
         return String.join("", lines);
     }
 
-    static Novel2ReaderActivity openFromDetail(int worksId) throws Exception {
+    static void awaitPage(MyChapterPageLoader loader, String start) throws Exception {
+        TestBackend.await(() -> loader.getPageStatus() == ChapterPageLoader.STATUS_FINISH
+                && ReflectionHelpers.getField(loader, "mCurPage") != null && pageText(loader).startsWith(start));
+    }
+
+    /** A tap near the bottom right (forward) or bottom left (back) corner of the page. */
+    static void tap(Novel2ReaderActivity reader, boolean forward) throws Exception {
+        View page = reader.findViewById(R.id.read_pv_page);
+        float x = page.getWidth() * (forward ? 0.9f : 0.1f);
+        float y = page.getHeight() * 0.9f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestBackend.await(() -> !reader.<com.prirator.alwaysshow.reader.widget.PageView>findViewById(R.id.read_pv_page).isRunning());
+    }
+
+    static FictionDetailActivity openDetail(int worksId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FictionDetailActivity.FictionDetailBundle bundle = new FictionDetailActivity.FictionDetailBundle();
         bundle.worksId = worksId;
@@ -60,9 +141,15 @@ public class NovelReaderTest {
         FictionDetailActivity detail = Robolectric.buildActivity(FictionDetailActivity.class,
                 new Intent(app, FictionDetailActivity.class).putExtra("bundleKey", bundle)).setup().get();
         TestBackend.await(() -> ReflectionHelpers.getField(detail, "worksCoverPage") != null);
+        return detail;
+    }
+
+    /** Taps the detail page's start/continue button and opens the reader it starts. */
+    static ActivityController<Novel2ReaderActivity> startRead(FictionDetailActivity detail) {
         detail.findViewById(R.id.btn_start_read).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Novel2ReaderActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(Novel2ReaderActivity.class, next).setup().get();
+        // the window gets focus once it is shown, as on a device
+        return Robolectric.buildActivity(Novel2ReaderActivity.class, next).setup().windowFocusChanged(true);
     }
 }

@@ -89,12 +89,12 @@ public class WorkCollectFragment extends BaseFragment implements OnLoadMoreListe
     public void onFirstShow() {
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WorkCollectAdapter(getContext());
-        mSwipeTarget.setAdapter(adapter);
-
+        // The swipe list takes its menu creator and menu listener only before its adapter.
         mSwipeTarget.setSwipeMenuCreator(menuCreator);
 
 
         mSwipeTarget.setSwipeMenuItemClickListener(itemClickListener);
+        mSwipeTarget.setAdapter(adapter);
 
         // Posting makes the refresh indicator start only after the layout has been laid out.
         mSwipeToLoadLayout.post(new Runnable() {

@@ -167,9 +167,10 @@ public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine
         // The adapter exists only from here on; the load, delete and BlankHeader handlers below
         // all use it.
         adapter = new WorkReadHistoryAdapter(getContext(), refreshListener);
-        mSwipeTarget.setAdapter(adapter);
+        // The swipe list takes its menu creator and menu listener only before its adapter.
         mSwipeTarget.setSwipeMenuCreator(menuCreator);
         mSwipeTarget.setSwipeMenuItemClickListener(menuItemClickListener);
+        mSwipeTarget.setAdapter(adapter);
         // Posted so the refresh state is set after the layout has been laid out rather than during
         // setup.
         mSwipeToLoadLayout.post(new Runnable() {

@@ -16,8 +16,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Writes the response body to saveDirectory/fileName and delivers the File, so T must be File for
@@ -71,10 +69,8 @@ public class FileDownloadRequest<T> extends Request<T> {
 				fileName = file.getName();
 			}
 			//当获取的文件名带扩展名如txt?t=12345678 需要把t的参数干掉
-			if(fileName.contains("txt?t=\\d{1,}")){
-				Pattern pattern = Pattern.compile("txt?t=\\d{1,}");
-				Matcher matcher = pattern.matcher(fileName);
-				fileName =  matcher.replaceAll( fileName);
+			if(fileName.contains("?")){
+				fileName = fileName.substring(0, fileName.indexOf('?'));
 			}
 			String destination = saveDirectory + File.separator + fileName;
 

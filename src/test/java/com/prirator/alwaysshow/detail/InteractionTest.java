@@ -1,0 +1,93 @@
+package com.prirator.alwaysshow.detail;
+
+import com.prirator.alwaysshow.R;
+import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.ui.activity.MainActivity;
+import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J21 collect, J22 pollen, J23 follow, from a work's detail page reached from the home list. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractionTest {
+    private static final String WORK = "Paper Cranes"; // by "author"
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        main = Flow.home();
+    }
+
+    @Test
+    public void collectIsKeptByTheServerAndCanBeUndone() throws Exception {
+        Flow.login("painter", "painter123");
+        FictionDetailActivity detail = Flow.openDetail(main, WORK);
+        assertFalse(detail.findViewById(R.id.tv_collect).isSelected());
+
+        detail.findViewById(R.id.rl_collect).performClick();
+        TestBackend.await(() -> detail.findViewById(R.id.tv_collect).isSelected());
+        assertEquals(detail.getString(R.string.alert_had_collect), Flow.lastToast());
+
+        FictionDetailActivity again = Flow.openDetail(main, WORK);
+        assertTrue(again.findViewById(R.id.tv_collect).isSelected());
+        again.findViewById(R.id.rl_collect).performClick();
+        TestBackend.await(() -> !again.findViewById(R.id.tv_collect).isSelected());
+        assertFalse(Flow.openDetail(main, WORK).findViewById(R.id.tv_collect).isSelected());
+    }
+
+    @Test
+    public void ownWorkCannotBeCollectedNorItsAuthorFollowed() throws Exception {
+        Flow.login("author", "author123");
+        FictionDetailActivity detail = Flow.openDetail(main, WORK);
+
+        // refused on the spot, before any reply could arrive
+        detail.findViewById(R.id.rl_collect).performClick();
+        assertEquals(detail.getString(R.string.Works_NoCollectWorksOneself), Flow.lastToast());
+        detail.findViewById(R.id.tv_author_attention).performClick();
+        assertEquals(detail.getString(R.string.can_not_attention_self), Flow.lastToast());
+        assertFalse(detail.findViewById(R.id.tv_collect).isSelected());
+        assertFalse(detail.findViewById(R.id.tv_author_attention).isSelected());
+    }
+
+    @Test
+    public void pollenCountsOnceAndASecondGiftShowsTheServersRefusal() throws Exception {
+        Flow.login("newbie", "newbie123");
+        FictionDetailActivity first = Flow.openDetail(main, WORK);
+        FictionDetailActivity stale = Flow.openDetail(main, WORK);
+        String before = Flow.text(first, R.id.tv_like);
+
+        first.findViewById(R.id.rl_like).performClick();
+        TestBackend.await(() -> first.findViewById(R.id.tv_like).isSelected());
+        assertEquals(String.valueOf(Integer.parseInt(before.isEmpty() ? "0" : before) + 1), Flow.text(first, R.id.tv_like));
+
+        // the second page still shows it not given: the server refuses and the app says so
+        stale.findViewById(R.id.rl_like).performClick();
+        TestBackend.await(() -> stale.findViewById(R.id.tv_like).isSelected());
+        assertEquals(stale.getString(R.string.had_gave_love_star), Flow.lastToast());
+        assertEquals(before, Flow.text(stale, R.id.tv_like));
+    }
+
+    @Test
+    public void followAndUnfollowTheAuthor() throws Exception {
+        Flow.login("newbie", "newbie123");
+        FictionDetailActivity detail = Flow.openDetail(main, WORK);
+        assertEquals(detail.getString(R.string.attention_other), Flow.text(detail, R.id.tv_author_attention));
+
+        detail.findViewById(R.id.tv_author_attention).performClick();
+        TestBackend.await(() -> detail.getString(R.string.had_attention_other).equals(Flow.text(detail, R.id.tv_author_attention)));
+        assertTrue(Flow.openDetail(main, WORK).findViewById(R.id.tv_author_attention).isSelected());
+
+        detail.findViewById(R.id.tv_author_attention).performClick();
+        TestBackend.await(() -> detail.getString(R.string.attention_other).equals(Flow.text(detail, R.id.tv_author_attention)));
+        assertFalse(Flow.openDetail(main, WORK).findViewById(R.id.tv_author_attention).isSelected());
+    }
+}
