@@ -190,6 +190,41 @@ public class StubServer {
         }
     }
 
+    /** The feedback kept so far, one "Email|Description|QuestionType|number of files" line each. */
+    public List<String> feedbacks() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Store.Feedback f : store.s.Feedbacks) out.add(f.Email + "|" + f.Description + "|" + f.QuestionType + "|" + f.Files.size());
+            return out;
+        }
+    }
+
+    /** The newest client version (Check/GetServerURLByVersion LastVersion) and the oldest one still served. */
+    public void setVersions(int latest, int minimum) {
+        synchronized (store) {
+            store.s.LastVersion = latest;
+            store.s.MinVersion = minimum;
+            store.save();
+        }
+    }
+
+    /** Puts a user on the blacklist (login refused with Account_In_Blacklist) or takes him off it. */
+    public void setBlacklisted(String userName, boolean on) {
+        synchronized (store) {
+            store.userByName(userName).Blacklisted = on;
+            store.save();
+        }
+    }
+
+    /** The last SMS code sent to the phone (the server only prints it), or null. */
+    public String sentValidateCode(String phone) {
+        synchronized (store) {
+            String code = null;
+            for (Store.ValidateCode v : store.s.ValidateCodes) if (v.Phone.equals(phone)) code = v.Code;
+            return code;
+        }
+    }
+
     /** Absolute URL of a path below this server (images, uploads, chapter text); absolute URLs stay. */
     String url(String path) {
         if (path == null || path.isEmpty()) path = "/files/img/cover_red_60x80_.png";

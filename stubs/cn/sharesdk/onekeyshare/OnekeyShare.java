@@ -1,13 +1,16 @@
 // Stand-in for ShareSDK OnekeyShare (cn.sharesdk.onekeyshare.OnekeyShare): collects the share content; show()
 // shares straight to the set platform, or shows a simple list dialog of the built-in platforms plus the app's
-// custom items (setCustomerLogo) and shares to the one picked. Sharing goes through Platform.share, which in
+// custom items (setCustomerLogo) and shares to the one picked; app-defined platforms enabled in the manifest
+// ("<name>-Enable") are listed after the built-in ones. Sharing goes through Platform.share, which in
 // this stand-in reports onComplete without reaching any service.
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 
 import cn.sharesdk.framework.Platform;
@@ -15,6 +18,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,9 +72,11 @@ public class OnekeyShare {
             share(platform);
             return;
         }
-        final int builtIn = ShareSDK.BUILT_IN.length;
+        final List<String> platforms = new ArrayList<>(Arrays.asList(ShareSDK.BUILT_IN));
+        platforms.addAll(enabledCustomPlatforms(context));
+        final int builtIn = platforms.size();
         String[] labels = new String[builtIn + customLabels.size()];
-        System.arraycopy(ShareSDK.BUILT_IN, 0, labels, 0, builtIn);
+        platforms.toArray(labels);
         for (int i = 0; i < customLabels.size(); i++) labels[builtIn + i] = customLabels.get(i);
         final AlertDialog[] dialog = new AlertDialog[1];
         dialog[0] = new AlertDialog.Builder(context)
@@ -78,7 +84,7 @@ public class OnekeyShare {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         if (which < builtIn) {
-                            share(ShareSDK.BUILT_IN[which]);
+                            share(platforms.get(which));
                         } else if (customListeners.get(which - builtIn) != null) {
                             customListeners.get(which - builtIn).onClick(dialog[0].getListView());
                         }
@@ -86,6 +92,27 @@ public class OnekeyShare {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * The app's own platforms (CustomPlatform), which the real SDK lists when its configuration enables them; here
+     * a manifest meta-data "<platform name>-Enable" set to true, beside the platform's devinfo ("<name>-<key>").
+     */
+    private static List<String> enabledCustomPlatforms(Context context) {
+        List<String> names = new ArrayList<>();
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            if (meta == null) return names;
+            for (String key : meta.keySet()) {
+                if (key.endsWith("-Enable") && "true".equals(String.valueOf(meta.get(key)))) {
+                    names.add(key.substring(0, key.length() - "-Enable".length()));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // no meta-data: built-in platforms only
+        }
+        return names;
     }
 
     private void share(String name) {

@@ -60,8 +60,6 @@ public class Plurk extends CustomPlatform{
     }
     @Override
     protected void doAuthorize(String[] permissions) {
-        // Unlike doShare, no listener goes into the bundle, so the activity reports this result to
-        // no one.
         Intent intent = new Intent();
         intent.setClass(MobSDK.getContext(), PlurkWebViewActivity.class);
         // Lets the start work when the context is not an Activity.
@@ -82,7 +80,6 @@ public class Plurk extends CustomPlatform{
         bundleData.action = mAction;
         bundleData.URL = mParam.getUrl();
         bundleData.content = mParam.getText();
-        bundleData.listener = getPlatformActionListener();
         intent.putExtra(PlurkWebViewActivity.BUMDLE_KEY, bundleData);
         MobSDK.getContext().startActivity(intent);
     }

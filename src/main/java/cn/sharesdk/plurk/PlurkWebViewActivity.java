@@ -87,6 +87,8 @@ public class PlurkWebViewActivity extends Activity implements View.OnClickListen
 
     private void loadBundle(){
         mBundleData = (BundleData) getIntent().getSerializableExtra(BUMDLE_KEY);
+        // The listener cannot travel in the Intent (it is not serializable): taken from the platform
+        mBundleData.listener = ShareSDK.getPlatform(Plurk.NAME).getPlatformActionListener();
     }
 
     private static boolean isAuthorizeDoneUrl(String url) {
@@ -233,8 +235,8 @@ public class PlurkWebViewActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Passed through the Intent under BUMDLE_KEY; action selects what doFunction does, and
-     * listener may be null.
+     * Passed through the Intent under BUMDLE_KEY; action selects what doFunction does. listener is
+     * filled in by loadBundle and may be null.
      */
     public static class BundleData implements Serializable {
         public int action;

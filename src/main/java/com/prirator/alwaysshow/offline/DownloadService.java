@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,8 +87,8 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         for (int i = 0; i < savedChapterTasks.size(); i++) {
             DownloadChapterTaskBean chapterTask = savedChapterTasks.get(i);
             // Unfinished chapters, including one left in state 1, are reset to 2 (waiting) and
-            // queued. Finished ones (5) stay out of the queue.
-            if (chapterTask.getDownloadStatus() != 5) {
+            // queued. Finished (5) and paused (3) ones stay out of the queue.
+            if (chapterTask.getDownloadStatus() != 5 && chapterTask.getDownloadStatus() != 3) {
                 chapterTask.setDownloadStatus(2);
                 chapterQueue.add(chapterTask);
             }
@@ -221,7 +222,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                         String rootPath = buildFilePath(currWorkId, 0);
                         File outputDirectory = new File(rootPath);
                         if (outputDirectory.exists()) {
-                            outputDirectory.deleteOnExit();
+                            FileUtils.deleteQuietly(outputDirectory);
                         }
                         
                         //删除workTask
@@ -494,7 +495,12 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
         @Override
         public void run() {
-            if (!isNetworkAllowed()) return;
+            // A refused start leaves the chapter queued; the flag is cleared so a resume or a new
+            // selection can start the worker again.
+            if (!isNetworkAllowed()) {
+                isWorkerRunning = false;
+                return;
+            }
 
             //更新任务状态
             chapterTask.setDownloadStatus(1);
@@ -956,7 +962,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         String rootPath = buildFilePath(chapterTask.getCoverId(), chapterTask.getChapterId());
         File outputDirectory = new File(rootPath);
         if (outputDirectory.exists()) {
-            outputDirectory.deleteOnExit();
+            FileUtils.deleteQuietly(outputDirectory);
         }
         chapterTask.delete();
         AppManager.getLocalDataManager().deleteWorksContents(chapterTask.getChapterId());

@@ -41,7 +41,7 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
     super.initViews();
     boolean isPortrait = mReaderSetting.isPortrait == true;
     if (getResources().getConfiguration().orientation != (isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
-      setRequestedOrientation(isPortrait ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+      setRequestedOrientation(isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
     loadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
     mListView = (ScaleRecyclerView) findViewById(R.id.swipe_target);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.WelcomeActivity;
@@ -26,9 +27,20 @@ final class Screens {
 
     /** Launches the app from its splash screen and opens the home screen it leads to. */
     static MainActivity home() throws Exception {
+        enableClicks();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = awaitStarted();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /**
+     * ButterKnife's click handlers ignore a click until a posted task re-enables them (a static flag);
+     * a test that ends before that task runs would leave the next test's first click ignored.
+     */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The fragment of the given class under root (searched through child managers), the n-th found. */
@@ -69,6 +81,34 @@ final class Screens {
         return texts(view).contains(text);
     }
 
+    /** The shown TextView under root whose text is text. */
+    static TextView viewWithText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = viewWithText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the given class under root. */
+    static View first(View root, Class<?> type) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The direct child of the list under root (a RecyclerView row) that shows text. */
     static View rowWithText(View root, String text) {
         if (root instanceof android.support.v7.widget.RecyclerView) {
@@ -104,6 +144,25 @@ final class Screens {
     static void tapTab(View tabLayout, int index) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
         strip.getChildAt(index).performClick();
+    }
+
+    /** Taps the home screen's bottom tab (0 Fiction, 1 Drawing, 2 Discover, 3 Mine). */
+    static void tapHomeTab(MainActivity main, int index) {
+        ViewGroup root = (ViewGroup) main.findViewById(R.id.view_pager).getParent();
+        tapTab(root.getChildAt(1), index);
+    }
+
+    /** Drags the list's layout down (refresh) or up (load more) far enough to trigger it. */
+    static void pull(View swipeLayout, boolean down) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipeLayout.getWidth() / 2f;
+        float y = swipeLayout.getHeight() / 2f;
+        float to = y + (down ? 1 : -1) * 2000;
+        swipeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 10, 0));
+        }
+        swipeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** A local port nothing listens on. */

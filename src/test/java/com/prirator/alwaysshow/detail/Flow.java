@@ -2,9 +2,13 @@ package com.prirator.alwaysshow.detail;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,13 +18,20 @@ import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.WelcomeActivity;
+import com.prirator.alwaysshow.ui.activity.works.DrawingDetailActivity;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
+import com.prirator.alwaysshow.ui.fragment.DrawingFragment;
+import com.prirator.alwaysshow.ui.fragment.InsetFragment;
 import com.prirator.alwaysshow.ui.holder.ArticleHolder;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +48,11 @@ final class Flow {
 
     /** Runs the splash's start-up and opens the home screen with its works listed. */
     static MainActivity home() throws Exception {
+        // ButterKnife's click debounce is a static flag re-armed by a posted runnable: a test that
+        // ended before it ran would leave the next test's first tap ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         TestBackend.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
@@ -63,10 +79,34 @@ final class Flow {
 
     /** Taps the home row of the work with that title and waits for its detail page to load. */
     static FictionDetailActivity openDetail(MainActivity main, String title) throws Exception {
-        articleNamed(main, title).container.performClick();
+        click(articleNamed(main, title).container);
         FictionDetailActivity detail = follow(FictionDetailActivity.class);
         TestBackend.await(() -> title.equals(text(detail, R.id.tv_title)));
         return detail;
+    }
+
+    /** Opens the home screen's Drawing tab, its illustration feed, and taps the card of that work. */
+    static DrawingDetailActivity openDrawing(MainActivity main, String title) throws Exception {
+        ViewGroup bottomTabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.view_pager).getParent()).getChildAt(1);
+        click(((ViewGroup) bottomTabs.getChildAt(0)).getChildAt(1));
+        Fragment drawing = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DrawingFragment).findFirst().get();
+        click(((ViewGroup) ((ViewGroup) drawing.getView().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        Fragment feed = drawing.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InsetFragment).findFirst().get();
+        RecyclerView grid = feed.getView().findViewById(R.id.swipe_target);
+        TestBackend.await(() -> rowShowing(grid, title) != null);
+        click(rowShowing(grid, title));
+        DrawingDetailActivity detail = follow(DrawingDetailActivity.class);
+        TestBackend.await(() -> title.equals(text(detail, R.id.tv_drawing_title)));
+        return detail;
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Logs in through the app's own account module, as the login screen does. */
@@ -88,8 +128,44 @@ final class Flow {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Taps the button labelled so in the dialog or action sheet shown last. */
+    static void choose(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = find(dialog.getWindow().getDecorView(), label);
+        if (button == null) throw new AssertionError("no \"" + label + "\" in the dialog shown last");
+        click(button);
+    }
+
+    static boolean hasText(Dialog dialog, String label) {
+        return find(dialog.getWindow().getDecorView(), label) != null;
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the item of the screen's toolbar menu. */
+    static void menuItem(Activity activity, int id) {
+        ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The title the screen's toolbar shows. */
+    static String title(Activity activity) {
+        TextView custom = activity.findViewById(R.id.textView_toolbar_title);
+        if (custom != null) return custom.getText().toString();
+        return String.valueOf(((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
     }
 
     static String lastToast() {
@@ -98,7 +174,9 @@ final class Flow {
         return ((TextView) toast.getView().findViewById(R.id.textView_msg)).getText().toString();
     }
 
+    /** Taps a view, then lets the main looper run what the tap posted (ButterKnife re-arms its taps so). */
     static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -33,13 +33,13 @@ public class InteractionTest {
         FictionDetailActivity detail = Flow.openDetail(main, WORK);
         assertFalse(detail.findViewById(R.id.tv_collect).isSelected());
 
-        detail.findViewById(R.id.rl_collect).performClick();
+        Flow.click(detail.findViewById(R.id.rl_collect));
         TestBackend.await(() -> detail.findViewById(R.id.tv_collect).isSelected());
         assertEquals(detail.getString(R.string.alert_had_collect), Flow.lastToast());
 
         FictionDetailActivity again = Flow.openDetail(main, WORK);
         assertTrue(again.findViewById(R.id.tv_collect).isSelected());
-        again.findViewById(R.id.rl_collect).performClick();
+        Flow.click(again.findViewById(R.id.rl_collect));
         TestBackend.await(() -> !again.findViewById(R.id.tv_collect).isSelected());
         assertFalse(Flow.openDetail(main, WORK).findViewById(R.id.tv_collect).isSelected());
     }
@@ -50,9 +50,9 @@ public class InteractionTest {
         FictionDetailActivity detail = Flow.openDetail(main, WORK);
 
         // refused on the spot, before any reply could arrive
-        detail.findViewById(R.id.rl_collect).performClick();
+        Flow.click(detail.findViewById(R.id.rl_collect));
         assertEquals(detail.getString(R.string.Works_NoCollectWorksOneself), Flow.lastToast());
-        detail.findViewById(R.id.tv_author_attention).performClick();
+        Flow.click(detail.findViewById(R.id.tv_author_attention));
         assertEquals(detail.getString(R.string.can_not_attention_self), Flow.lastToast());
         assertFalse(detail.findViewById(R.id.tv_collect).isSelected());
         assertFalse(detail.findViewById(R.id.tv_author_attention).isSelected());
@@ -65,12 +65,12 @@ public class InteractionTest {
         FictionDetailActivity stale = Flow.openDetail(main, WORK);
         String before = Flow.text(first, R.id.tv_like);
 
-        first.findViewById(R.id.rl_like).performClick();
+        Flow.click(first.findViewById(R.id.rl_like));
         TestBackend.await(() -> first.findViewById(R.id.tv_like).isSelected());
         assertEquals(String.valueOf(Integer.parseInt(before.isEmpty() ? "0" : before) + 1), Flow.text(first, R.id.tv_like));
 
         // the second page still shows it not given: the server refuses and the app says so
-        stale.findViewById(R.id.rl_like).performClick();
+        Flow.click(stale.findViewById(R.id.rl_like));
         TestBackend.await(() -> stale.findViewById(R.id.tv_like).isSelected());
         assertEquals(stale.getString(R.string.had_gave_love_star), Flow.lastToast());
         assertEquals(before, Flow.text(stale, R.id.tv_like));
@@ -82,11 +82,11 @@ public class InteractionTest {
         FictionDetailActivity detail = Flow.openDetail(main, WORK);
         assertEquals(detail.getString(R.string.attention_other), Flow.text(detail, R.id.tv_author_attention));
 
-        detail.findViewById(R.id.tv_author_attention).performClick();
+        Flow.click(detail.findViewById(R.id.tv_author_attention));
         TestBackend.await(() -> detail.getString(R.string.had_attention_other).equals(Flow.text(detail, R.id.tv_author_attention)));
         assertTrue(Flow.openDetail(main, WORK).findViewById(R.id.tv_author_attention).isSelected());
 
-        detail.findViewById(R.id.tv_author_attention).performClick();
+        Flow.click(detail.findViewById(R.id.tv_author_attention));
         TestBackend.await(() -> detail.getString(R.string.attention_other).equals(Flow.text(detail, R.id.tv_author_attention)));
         assertFalse(Flow.openDetail(main, WORK).findViewById(R.id.tv_author_attention).isSelected());
     }

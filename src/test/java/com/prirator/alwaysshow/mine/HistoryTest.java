@@ -43,16 +43,15 @@ public class HistoryTest {
         TestBackend.await(() -> done[0]);
     }
 
-    private static SwipeMenuRecyclerView openNovelHistory(MainActivity main) {
-        ReadHistoryActivity history = MineTestSupport.clickAndOpen(main, R.id.ll_history, ReadHistoryActivity.class);
-        return history.findViewById(R.id.swipe_target);
+    private static ReadHistoryActivity openHistory(MainActivity main) {
+        return MineTestSupport.clickAndOpen(main, R.id.ll_history, ReadHistoryActivity.class);
     }
 
     @Test
     public void continueReadingOpensTheReaderAtTheLastReadChapter() throws Exception {
         read(1, 102);
         MainActivity main = MineTestSupport.openMine();
-        SwipeMenuRecyclerView novels = openNovelHistory(main);
+        SwipeMenuRecyclerView novels = openHistory(main).findViewById(R.id.swipe_target);
         TestBackend.await(() -> MineTestSupport.rowTitles(novels).contains("The Lighthouse Keeper"));
 
         RecyclerView.ViewHolder row = novels.findViewHolderForAdapterPosition(MineTestSupport.rowTitles(novels).indexOf("The Lighthouse Keeper"));
@@ -68,21 +67,21 @@ public class HistoryTest {
         read(1, 101);
         read(2, 104);
         MainActivity main = MineTestSupport.openMine();
-        SwipeMenuRecyclerView novels = openNovelHistory(main);
+        SwipeMenuRecyclerView novels = openHistory(main).findViewById(R.id.swipe_target);
         TestBackend.await(() -> MineTestSupport.rowTitles(novels).containsAll(Arrays.asList("The Lighthouse Keeper", "Paper Cranes")));
 
         MineTestSupport.tapRightMenuItem(novels, MineTestSupport.rowTitles(novels).indexOf("Paper Cranes"));
         TestBackend.await(() -> !MineTestSupport.rowTitles(novels).contains("Paper Cranes"));
-        SwipeMenuRecyclerView reopened = openNovelHistory(main);
+        ReadHistoryActivity history = openHistory(main);
+        SwipeMenuRecyclerView reopened = history.findViewById(R.id.swipe_target);
         TestBackend.await(() -> MineTestSupport.rowTitles(reopened).contains("The Lighthouse Keeper"));
         assertEquals(false, MineTestSupport.rowTitles(reopened).contains("Paper Cranes"));
 
-        ReadHistoryActivity history = (ReadHistoryActivity) reopened.getContext();
         history.findViewById(R.id.tv_clear_over).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineTestSupport.tapDialogButton(history.getString(R.string.btn_make_sure_delete));
         TestBackend.await(() -> MineTestSupport.rowTitles(reopened).isEmpty());
-        SwipeMenuRecyclerView afterClear = openNovelHistory(main);
+        SwipeMenuRecyclerView afterClear = openHistory(main).findViewById(R.id.swipe_target);
         TestBackend.await(() -> afterClear.getAdapter() != null && afterClear.getChildCount() > 0);
         assertEquals(Collections.emptyList(), MineTestSupport.rowTitles(afterClear));
     }

@@ -19,14 +19,17 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
+import stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +41,15 @@ final class MineTestSupport {
     }
 
     /** The start-up the splash runs (local store, servers, stored account), without the splash screen. */
-    static void startApp() throws Exception {
-        TestBackend.start();
+    static StubServer startApp() throws Exception {
+        StubServer server = TestBackend.start();
         AppManager.initialize(RuntimeEnvironment.getApplication());
         // Butter Knife ignores clicks until a click's posted re-enable has run; a previous test's
         // looper may have been dropped before it ran
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        return server;
     }
 
     /** Logs in as the login screen does: Account/Login, Account/UserInfo, then the token is kept. */
@@ -95,6 +99,11 @@ final class MineTestSupport {
     static void tapRightMenuItem(SwipeMenuRecyclerView list, int position) {
         list.smoothOpenRightMenu(position);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
+        // nothing draws under Robolectric: run the opening scroll frame by frame
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            row.computeScroll();
+        }
         findRightMenu(row).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -126,5 +135,10 @@ final class MineTestSupport {
             }
         }
         return null;
+    }
+
+    /** The text of the app's last toast (its own toast view). */
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_msg)).getText().toString();
     }
 }

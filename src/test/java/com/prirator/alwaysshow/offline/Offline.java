@@ -3,13 +3,16 @@ package com.prirator.alwaysshow.offline;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,20 +21,28 @@ import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
+import com.prirator.alwaysshow.ui.activity.offline.OfflineWorkActivity;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
 import com.prirator.base.app.BaseApplication;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the offline screens: start-up with the download service, a work's chapter selection. */
@@ -104,7 +115,6 @@ final class Offline {
     /** Taps the rows of these chapters, then "start download". */
     static void download(OfflineSelectListActivity select, int... chapterIds) throws Exception {
         RecyclerView list = select.findViewById(R.id.recyclerView);
-        TestBackend.await(() -> list.getChildCount() > 0);
         for (int chapterId : chapterIds) {
             tapRow(list, chapterId);
         }
@@ -112,15 +122,20 @@ final class Offline {
     }
 
     static void tapRow(RecyclerView list, int chapterId) {
+        View row = rowWithText(list, R.id.textView_chapterName, chapterName(chapterId));
+        if (row == null) throw new AssertionError("no row for chapter " + chapterId);
+        row.performClick();
+    }
+
+    /** The list's row whose text view textId reads text, or null (the list is laid out first). */
+    static View rowWithText(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.textView_chapterName);
-            if (name != null && name.getText().toString().equals(chapterName(chapterId))) {
-                row.performClick();
-                return;
-            }
+            TextView name = list.getChildAt(i).findViewById(textId);
+            if (name != null && name.getText().toString().equals(text)) return list.getChildAt(i);
         }
-        throw new AssertionError("no row for chapter " + chapterId);
+        return null;
     }
 
     static String chapterName(int chapterId) {
@@ -134,14 +149,29 @@ final class Offline {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Mine's "offline" entry: the offline screen, switched to its downloading tab. */
+    static OfflineWorkActivity openDownloadingTab() {
+        OfflineWorkActivity screen = Robolectric.buildActivity(OfflineWorkActivity.class,
+                new Intent(app(), OfflineWorkActivity.class)).setup().get();
+        screen.findViewById(R.id.radioButton_downloading).performClick();
+        return screen;
+    }
+
+    /** The list of the offline screen's tab that shows fragments of this class. */
+    static RecyclerView tabList(OfflineWorkActivity screen, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
+        }
+        throw new AssertionError("no tab " + fragment.getSimpleName());
+    }
+
     /** The chapter's folder: files/<workId>/<chapterId>/. */
     static File chapterDir(int chapterId) {
         return new File(app().getFilesDir(), WORK + "/" + chapterId);
     }
 
     static boolean finished(int chapterId) {
-        DownloadChapterTaskBean task = AppManager.getLocalDataManager().getDownloadChapterTask(chapterId);
-        return task != null && task.getDownloadStatus() == 5;
+        return status(chapterId) == 5;
     }
 
     static String lastToast() {
@@ -150,5 +180,78 @@ final class Offline {
         View view = toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.textView_msg);
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+    /** The chapter's download status as stored (1 downloading, 2 waiting, 3 paused, 5 done), 0 when gone. */
+    static int status(int chapterId) {
+        FlowCursor row = FlowManager.getWritableDatabaseForTable(DownloadChapterTaskBean.class).rawQuery(
+                "SELECT downloadStatus FROM DownloadChapterTaskBean WHERE chapterID=?", new Object[]{chapterId});
+        try {
+            return row.moveToFirst() ? row.getInt(0) : 0;
+        } finally {
+            row.close();
+        }
+    }
+
+    /**
+     * Runs the main looper one message at a time until done holds. Chapter content replies are
+     * delivered there, so a chapter seen listed is still in progress.
+     */
+    static void stepUntil(Callable<Boolean> done) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+            if (looper.isIdle()) Thread.sleep(5);
+            else looper.runOneTask();
+        }
+    }
+
+    /** Waits without running the main looper, so no content reply gets delivered meanwhile. */
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    /**
+     * Starts downloading one chapter from the selection screen and stops while its content is in
+     * flight: listed on the open downloading tab and marked downloading by the worker.
+     */
+    static void startAndCatch(OfflineSelectListActivity select, RecyclerView downloading, int chapterId) throws Exception {
+        tapRow(select.findViewById(R.id.recyclerView), chapterId);
+        select.findViewById(R.id.textView_start_download).performClick();
+        stepUntil(() -> row(downloading, chapterId) != null);
+        waitUntil(() -> status(chapterId) == 1);
+    }
+
+    /** The downloading tab's row of that chapter, or null. */
+    static View row(RecyclerView list, int chapterId) {
+        return rowWithText(list, R.id.textView_workname, chapterName(chapterId));
+    }
+
+    static String rowStatus(RecyclerView list, int chapterId) {
+        return ((TextView) row(list, chapterId).findViewById(R.id.textView_status)).getText().toString();
+    }
+
+    /** Taps the button with this label in the dialog on screen. */
+    static void tapDialogButton(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        View button = findText(dialog.getWindow().getDecorView(), label);
+        assertTrue("no button " + label, button != null);
+        button.performClick();
+    }
+
+    private static View findText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -18,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.prirator.alwaysshow.publish.Publish.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J51: an author creates a novel through the two contribute steps; it then shows in their works list. */
@@ -77,5 +79,26 @@ public class ContributeTest {
         TestBackend.await(() -> shows(works, R.id.swipe_target, name));
         assertTrue(shows(works, R.id.swipe_target, "Clocks"));
         assertTrue(shows(works, R.id.swipe_target, "Fantasy"));
+    }
+
+    /** A doujin work needs its source work and two characters, all different, before step 2 opens. */
+    @Test
+    public void doujinNamesMustBeGivenAndDiffer() throws Exception {
+        WorkContribute1Activity step1 = follow(tapFictionButton(), WorkContribute1Activity.class);
+        tap(step1, R.id.view_property);
+        tapInDialog(step1.getResources().getStringArray(R.array.contribute_properties)[0]);
+        tap(step1, R.id.view_publish_type);
+        tapInDialog(step1.getResources().getStringArray(R.array.contribute_publish_type)[1]);
+        tap(step1, R.id.view_work_form);
+        tapInDialog(step1.getResources().getStringArray(R.array.contribute_work_form)[1]);
+        assertFalse("doujin fields empty", step1.findViewById(R.id.textView_next).isEnabled());
+
+        type(step1, R.id.et_work_name, "Starlight Academy");
+        type(step1, R.id.et_work_character1, "Mika");
+        type(step1, R.id.et_work_character2, "Mika");
+        assertTrue(step1.findViewById(R.id.textView_next).isEnabled());
+        tap(step1, R.id.textView_next);
+        assertEquals(string(R.string.character1_could_not_equal_character2), lastToast());
+        assertNull(org.robolectric.Shadows.shadowOf(step1).getNextStartedActivity());
     }
 }

@@ -9,7 +9,27 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+import co.lujun.androidtagview.TagContainerLayout;
+import co.lujun.androidtagview.TagView;
+
+import com.androidkun.xtablayout.XTabLayout;
 import com.prirator.alwaysshow.R;
+import com.prirator.alwaysshow.server.WorksModule;
+import com.prirator.alwaysshow.server.model.GetManageWorksCoverViewModel;
+import com.prirator.alwaysshow.server.model.WorksInfoToApi;
+import com.prirator.alwaysshow.server.type.EnumChapterVisableStatus;
+import com.prirator.alwaysshow.server.type.EnumWorksAttribute;
+import com.prirator.alwaysshow.server.type.EnumWorksForm;
+import com.prirator.alwaysshow.server.type.EnumWorksPublish;
+import com.prirator.alwaysshow.server.type.EnumWorksType;
+import com.prirator.alwaysshow.ui.activity.contribute.MyWorkListManagerActivity;
+import com.prirator.alwaysshow.ui.activity.contribute.MyWorkManagerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.localdb.entity.UserInfoViewModel;
 import com.prirator.alwaysshow.server.AccountModule;
@@ -28,13 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the publishing tests: start-up, accounts, screens, dialogs. */
 final class Publish {
     private static int users;
+    private static Object backend;
 
     private Publish() {
     }
 
     /** The start-up the splash runs (local store, servers, stored account), without the splash screen. */
     static void startApp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         AppManager.initialize(RuntimeEnvironment.getApplication());
     }
 
@@ -78,6 +99,114 @@ final class Publish {
         AppManager.getLoggedInServer().getModule(AccountModule.class).UserInfo(u -> user[0] = u, null);
         TestBackend.await(() -> user[0] != null);
         return user[0];
+    }
+
+    /** Creates a novel for the logged-in author (Works/AddWorksCover) with open chapters; returns its id. */
+    static int newWork(String name, String... chapters) throws Exception {
+        java.io.File cover = java.io.File.createTempFile("cover", ".png");
+        java.nio.file.Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        WorksModule works = AppManager.getLoggedInServer().getModule(WorksModule.class);
+        boolean[] done = {false};
+        works.AddWorksCover(name, EnumWorksType.Novel, "About " + name, cover, EnumWorksAttribute.None, EnumWorksPublish.Author,
+                EnumWorksForm.Original, null, null, null, java.util.Arrays.asList("Sea", "Fantasy"), r -> done[0] = true, null);
+        TestBackend.await(() -> done[0]);
+        int[] id = {0};
+        works.WorkManagementList(0, list -> {
+            for (WorksInfoToApi w : list) if (w.getWorksName().equals(name)) id[0] = w.getId();
+        }, null);
+        TestBackend.await(() -> id[0] != 0);
+        for (String chapter : chapters) {
+            boolean[] added = {false};
+            works.AddWorksChapterNovel(id[0], chapter, EnumChapterVisableStatus.Open, null, "Text of " + chapter,
+                    r -> added[0] = true, null);
+            TestBackend.await(() -> added[0]);
+        }
+        return id[0];
+    }
+
+    /** The work as its author's manager page gets it from the server (Works/GetWorksCoverByManage). */
+    static GetManageWorksCoverViewModel serverWork(int workId) throws Exception {
+        GetManageWorksCoverViewModel[] work = {null};
+        AppManager.getLoggedInServer().getModule(WorksModule.class).GetWorksCoverByManage(workId, w -> work[0] = w, null);
+        TestBackend.await(() -> work[0] != null);
+        return work[0];
+    }
+
+    /** Opens the manager page of a work the way the user does: Mine → my works → the work's edit button. */
+    static MyWorkManagerActivity openManager(String workName) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XTabLayout tabs = org.robolectric.util.ReflectionHelpers.getField(main, "mTabLayout");   // not a fragment's bar
+        TestBackend.await(() -> tabs.getTabAt(3) != null);
+        ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();   // the Mine tab
+        TestBackend.await(() -> main.findViewById(R.id.rl_work) != null);
+        tap(main, R.id.rl_work);
+        MyWorkListManagerActivity works = follow(main, MyWorkListManagerActivity.class);
+        TestBackend.await(() -> shows(works, R.id.swipe_target, workName));
+        RecyclerView list = works.findViewById(R.id.swipe_target);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, workName) != null) row.findViewById(R.id.tv_edit).performClick();
+        }
+        idle();
+        MyWorkManagerActivity manager = follow(works, MyWorkManagerActivity.class);
+        TestBackend.await(() -> shows(manager, R.id.textView_work_name, workName));
+        return manager;
+    }
+
+    /** The chapter names the manager page's list shows, top to bottom. */
+    static List<String> chapterRows(Activity manager) {
+        shows(manager, R.id.swipe_target, "");
+        RecyclerView list = manager.findViewById(R.id.swipe_target);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.textView_chapter_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The row of the manager page's chapter list that shows this chapter name. */
+    static View chapterRow(Activity manager, String chapter) {
+        shows(manager, R.id.swipe_target, "");
+        RecyclerView list = manager.findViewById(R.id.swipe_target);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), chapter) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row for " + chapter);
+    }
+
+    /** Sets a work's review state in the replacement backend (what its reviewers would do). */
+    static void review(int workId, int status, String reason) throws Exception {
+        Object store = field(backend, "store");
+        for (Object work : (List<?>) field(field(store, "s"), "Works")) {
+            if ((int) field(work, "Id") == workId) {
+                setField(work, "Status", status);
+                setField(work, "RefuseReason", reason);
+            }
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
+    /** Taps a tag's cross (its right end). */
+    static void tapTagCross(TagContainerLayout tags, int position) {
+        TagView tag = tags.getTagView(position);
+        if (tag.getWidth() == 0) {
+            tag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            tag.layout(0, 0, tag.getMeasuredWidth(), tag.getMeasuredHeight());
+        }
+        tag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tag.getWidth() - 1, 1, 0));
+        tag.performClick();
+        idle();
     }
 
     /** Opens the home screen (its first tab is Fiction) and taps the Fiction tab's floating button. */
@@ -175,6 +304,18 @@ final class Publish {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         root.layout(root.getLeft(), root.getTop(), root.getLeft() + 720, root.getTop() + root.getMeasuredHeight());
         return find(root, text) != null;
+    }
+
+    /** The first view of this type in the tree (the first of a dialog's wheels, say). */
+    static <T extends View> T findOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static View find(View view, String text) {

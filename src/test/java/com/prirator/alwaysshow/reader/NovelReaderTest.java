@@ -2,11 +2,16 @@ package com.prirator.alwaysshow.reader;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mikepenz.materialdrawer.Drawer;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
@@ -55,8 +60,6 @@ public class NovelReaderTest {
         MyChapterPageLoader loader = loaderOf(reader);
         awaitPage(loader, "The lamp had burned for forty years.");
         int pages = pageCount(loader);
-        System.out.println("PAGES " + pages + " " + ReflectionHelpers.getField(loader, "mCurPageList"));
-        System.out.println("LINES " + ReflectionHelpers.getField(ReflectionHelpers.getField(loader, "mCurPage"), "lines"));
         assertTrue("the chapter spans several pages", pages > 1);
 
         tap(reader, true);
@@ -72,6 +75,24 @@ public class NovelReaderTest {
 
         tap(reader, false);
         awaitPage(loader, "The lamp had burned for forty years.");
+    }
+
+    @Test
+    public void chapterDrawerJumpsToTheChosenChapter() throws Exception {
+        Novel2ReaderActivity reader = startRead(openDetail(1)).get();
+        MyChapterPageLoader loader = loaderOf(reader);
+        awaitPage(loader, "The lamp had burned for forty years.");
+
+        reader.findViewById(R.id.imageView_chapter).performClick();
+        Drawer drawer = ReflectionHelpers.getField(reader, "mChapterDrawer");
+        TestBackend.await(drawer::isDrawerOpen);
+        RecyclerView rows = drawer.getRecyclerView();
+        TestBackend.await(() -> rows.getChildCount() > 2);
+        // row 0 is the work's header, then the chapters in order
+        assertEquals("Chapter 2: The Storm", ((TextView) rows.getChildAt(2).findViewById(R.id.textView_chapterName)).getText().toString());
+        rows.getChildAt(2).performClick();
+        awaitPage(loader, "The storm came from the north.");
+        TestBackend.await(() -> !drawer.isDrawerOpen());
     }
 
     @Test
@@ -95,9 +116,6 @@ public class NovelReaderTest {
         first.pause().stop().destroy();
 
         Novel2ReaderActivity second = startRead(detail).get();
-        try { TestBackend.await(() -> loaderOf(second).getPageStatus() == ChapterPageLoader.STATUS_FINISH); } catch (Throwable t) {
-            System.out.println("STATUS " + loaderOf(second).getPageStatus() + " " + ReflectionHelpers.getField(loaderOf(second), "mVisibleHeight")+ " " + ReflectionHelpers.getField(loaderOf(second), "mContent"));
-        }
         TestBackend.await(() -> loaderOf(second).getPageStatus() == ChapterPageLoader.STATUS_FINISH);
         assertNull(ReflectionHelpers.getField(second, "mTutorialWindows"));
     }
@@ -130,7 +148,7 @@ public class NovelReaderTest {
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestBackend.await(() -> !reader.<com.prirator.alwaysshow.reader.widget.PageView>findViewById(R.id.read_pv_page).isRunning());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static FictionDetailActivity openDetail(int worksId) throws Exception {

@@ -3,6 +3,8 @@ package com.prirator.alwaysshow.ui;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
@@ -16,10 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher's splash runs the app's start-up and opens the home screen with works listed. */
+/** J1: the launcher's splash runs the app's start-up, shows the splash ad and opens the home screen with works listed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,7 +38,14 @@ public class StartTest {
     @Test
     public void launchOpensHomeWithTheFirstTabsWorks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // the seed's splash ad is downloaded and shown with the skip countdown before home opens
+        TestBackend.await(() -> welcome.findViewById(R.id.fl_jump).isShown());
+        assertEquals(1, new File(app.getFilesDir(), "ad").list().length);
+        assertNotNull(((ImageView) welcome.findViewById(R.id.iv_advertising)).getDrawable());
+        String skip = ((TextView) welcome.findViewById(R.id.tv_jump)).getText().toString();
+        assertTrue(skip, skip.equals(welcome.getString(R.string.step_over, 3)) || skip.equals(welcome.getString(R.string.step_over, 2)));
+        assertNull(shadowOf(app).peekNextStartedActivity());
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -79,7 +79,8 @@ public abstract class BaseLoginActivity extends BaseActivity implements SocialSh
         imageViewQq.setVisibility(SocialManager.getInstance().isSupported(this, SocialPlatform.QQ) ? View.VISIBLE : View.GONE);
         imageViewWeibo.setVisibility(SocialManager.getInstance().isSupported(this, SocialPlatform.SinaWeiBo) ? View.VISIBLE : View.GONE);
         imageViewFacebook.setVisibility(SocialManager.getInstance().isSupported(this, SocialPlatform.Facebook) ? View.VISIBLE : View.GONE);
-        imageViewGoogle.setVisibility(SocialManager.getInstance().isSupported(this, SocialPlatform.Google) ? View.VISIBLE : View.GONE);
+        // Google sign-in has its helper only outside simplified Chinese (see loginWithGoogle).
+        imageViewGoogle.setVisibility(SocialManager.getInstance().isSupported(this, SocialPlatform.Google) && !AppManager.isSimplifiedChinese() ? View.VISIBLE : View.GONE);
         imageViewTwitter.setVisibility(SocialManager.getInstance().isSupported(this, SocialPlatform.Twitter) ? View.VISIBLE : View.GONE);
     }
 

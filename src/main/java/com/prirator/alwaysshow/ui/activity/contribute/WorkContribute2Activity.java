@@ -111,7 +111,7 @@ public class WorkContribute2Activity extends BaseWorkDataActivity {
                     }
 
                     private void onWorkCreated(IHttpActionResult result) {
-                        WorkContribute2Activity.this.showLoading(true);
+                        WorkContribute2Activity.this.showLoading(false);
                         // BlankItem makes WorkContribute1Activity finish, so both steps close
                         // after a create.
                         EventBus.getInstance().post(new BlankItem());

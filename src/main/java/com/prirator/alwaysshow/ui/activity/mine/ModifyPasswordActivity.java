@@ -139,13 +139,13 @@ public class ModifyPasswordActivity extends BaseActivity {
         String newPass = etModifyNewPassword.getText().toString();
         String oldPass = etModifyOldPassword.getText().toString();
         String rePass = etModifyRePassword.getText().toString();
-        if (!AccountValidator.validatePassword(this, AccountValidator.AccountScene.ChangePassword, newPass)) {
+        if (!AccountValidator.validatePassword(this, AccountValidator.AccountScene.ChangePassword, oldPass)) {
             return;
         }
-        if (!AccountValidator.validatePassword(this, AccountValidator.AccountScene.ChangePasswordNew, oldPass)) {
+        if (!AccountValidator.validatePassword(this, AccountValidator.AccountScene.ChangePasswordNew, newPass)) {
             return;
         }
-        if (!oldPass.equals(rePass)) {
+        if (!newPass.equals(rePass)) {
             showFailedToast(getString(R.string.modify_password_not_equal));
             return;
         }
@@ -154,8 +154,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         showLoading(true);
         AppManager.getLoggedInServer().getModule(AccountModule.class)
                 .UpdateUserPassWord(
-                        newPass,
                         oldPass,
+                        newPass,
                         new Response.Listener<IHttpActionResult>() {
                             @Override
                             public void onResponse(IHttpActionResult result) {

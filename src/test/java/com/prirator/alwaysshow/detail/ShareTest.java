@@ -1,0 +1,80 @@
+package com.prirator.alwaysshow.detail;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListAdapter;
+
+import com.prirator.alwaysshow.AppConfig;
+import com.prirator.alwaysshow.R;
+import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.plurk.Plurk;
+import cn.sharesdk.plurk.PlurkWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28: sharing a work from its detail page through the share sheet: "copy link", and the Plurk platform. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    /** Picks the entry labelled so in the share sheet shown last. */
+    static void pick(String label) {
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = sheet.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(String.valueOf(items.getItem(i)))) {
+                shadowOf(sheet).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + label + "\" in the share sheet");
+    }
+
+    @Test
+    public void copyLinkPutsTheWorksLinkOnTheClipboard() throws Exception {
+        FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
+        Flow.menuItem(detail, R.id.action_share);
+        pick(detail.getString(R.string.share_copy_link));
+
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(AppConfig.WEBSITE_URL + "Novel/Paper+Cranes/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(detail.getString(R.string.share_copy_link_success), Flow.lastToast());
+    }
+
+    @Test
+    public void plurkIsOfferedInTheSheetAndOpensItsSignInPage() throws Exception {
+        FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
+        Flow.menuItem(detail, R.id.action_share);
+        pick(Plurk.NAME);
+
+        Intent started = shadowOf(Flow.app()).getNextStartedActivity();
+        assertEquals(PlurkWebViewActivity.class.getName(), started.getComponent().getClassName());
+        PlurkWebViewActivity.BundleData data = (PlurkWebViewActivity.BundleData) started.getSerializableExtra(PlurkWebViewActivity.BUMDLE_KEY);
+        assertEquals(Platform.ACTION_SHARE, data.action);
+        assertEquals(AppConfig.WEBSITE_URL + "Novel/Paper+Cranes/2 (Paper Cranes)", data.content);
+
+        // Plurk's sign-in cannot be reached here: the page closes and the failure reaches the share's listener
+        PlurkWebViewActivity page = Robolectric.buildActivity(PlurkWebViewActivity.class, started).setup().get();
+        TestBackend.await(page::isFinishing);
+        assertNotNull(ShareSDK.getPlatform(Plurk.NAME).getPlatformActionListener());
+    }
+}

@@ -1,0 +1,96 @@
+package com.prirator.alwaysshow.offline;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.prirator.alwaysshow.R;
+import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.service.AppManager;
+import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
+import com.prirator.alwaysshow.ui.activity.offline.OfflineWorkActivity;
+import com.prirator.alwaysshow.ui.fragment.OfflineWorkDownloadingFragment;
+import com.prirator.base.app.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import static com.prirator.alwaysshow.offline.Offline.CHAPTER_1;
+import static com.prirator.alwaysshow.offline.Offline.CHAPTER_2;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** J48: the offline screen's downloading tab pauses, resumes and deletes running downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineManageTest {
+
+    @Test
+    public void pauseAllStartAllAndDeleteOne() throws Exception {
+        Offline.startApp(true);
+        OfflineSelectListActivity select = Offline.openSelection();
+        // the selection screen's "downloading" link opens the offline screen on its downloading tab
+        select.findViewById(R.id.textView_downloading).performClick();
+        OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
+        RecyclerView downloading = Offline.tabList(manage, OfflineWorkDownloadingFragment.class);
+        TextView startAll = manage.findViewById(R.id.textView_all_start);
+
+        Offline.startAndCatch(select, downloading, CHAPTER_1);
+        startAll.performClick();
+        TestBackend.await(() -> Offline.status(CHAPTER_1) == 3);
+        assertEquals(select.getString(R.string.offline_chapter_pause), Offline.rowStatus(downloading, CHAPTER_1));
+        assertEquals(select.getString(R.string.offline_all_start), startAll.getText().toString());
+
+        startAll.performClick();
+        TestBackend.await(() -> Offline.finished(CHAPTER_1) && Offline.row(downloading, CHAPTER_1) == null);
+        assertEquals(1, Offline.chapterDir(CHAPTER_1).list().length);
+
+        // long-press a paused row, confirm: the chapter's row, record and folder are gone
+        Offline.startAndCatch(select, downloading, CHAPTER_2);
+        startAll.performClick();
+        TestBackend.await(() -> Offline.status(CHAPTER_2) == 3);
+        Offline.row(downloading, CHAPTER_2).performLongClick();
+        Offline.tapDialogButton(select.getString(R.string.btn_confirm));
+        TestBackend.await(() -> Offline.row(downloading, CHAPTER_2) == null);
+        assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_2));
+        assertFalse(Offline.chapterDir(CHAPTER_2).exists());
+        assertEquals(1, AppManager.getLocalDataManager().getDownloadWorkTask(Offline.WORK).getChapterIds().size());
+    }
+
+    /** Paused downloads stay paused across a restart of the app; "clear all" then removes them. */
+    @Test
+    public void pausedDownloadsSurviveARestartAndClearAllRemovesThem() throws Exception {
+        ServiceController<DownloadService> service = Offline.startApp(true);
+        OfflineSelectListActivity select = Offline.openSelection();
+        select.findViewById(R.id.textView_downloading).performClick();
+        OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
+        RecyclerView downloading = Offline.tabList(manage, OfflineWorkDownloadingFragment.class);
+        for (int chapterId : new int[]{CHAPTER_1, CHAPTER_2}) {
+            Offline.startAndCatch(select, downloading, chapterId);
+            Offline.row(downloading, chapterId).performClick();
+            TestBackend.await(() -> Offline.status(chapterId) == 3);
+        }
+
+        // the process ends and the app starts again (splash: AppManager, then the service)
+        service.destroy();
+        TestBackend.resetAppState();
+        AppManager.initialize(BaseApplication.instance);
+        Offline.startService();
+        OfflineWorkActivity reopened = Offline.openDownloadingTab();
+        RecyclerView list = Offline.tabList(reopened, OfflineWorkDownloadingFragment.class);
+        String paused = select.getString(R.string.offline_chapter_pause);
+        TestBackend.await(() -> Offline.row(list, CHAPTER_1) != null && Offline.row(list, CHAPTER_2) != null);
+        assertEquals(paused, Offline.rowStatus(list, CHAPTER_1));
+        assertEquals(paused, Offline.rowStatus(list, CHAPTER_2));
+        assertEquals(select.getString(R.string.offline_all_start),
+                ((TextView) reopened.findViewById(R.id.textView_all_start)).getText().toString());
+
+        reopened.findViewById(R.id.textView_all_clear).performClick();
+        Offline.tapDialogButton(select.getString(R.string.btn_confirm));
+        TestBackend.await(() -> Offline.row(list, CHAPTER_1) == null && Offline.row(list, CHAPTER_2) == null);
+        assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_1));
+        assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_2));
+        assertFalse(Offline.chapterDir(CHAPTER_1).exists() || Offline.chapterDir(CHAPTER_2).exists());
+    }
+}
