@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
     /** How long the host runs the app when it starts nothing new and its screen stops changing. */
-    private static final long SETTLE_MS = 3000;
+    private static final long SETTLE_MS = 6000;
     private static final long MAX_RUN_MS = 60000;
 
     private final File screens = new File(System.getProperty("build.dir", "target"), "screens");

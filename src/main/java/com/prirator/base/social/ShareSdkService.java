@@ -314,21 +314,19 @@ public class ShareSdkService implements SocialShareService {
             Log.e(TAG, "onShare");
             String content = share.getText();
 
-            // Only Twitter text is rewritten. Over MAX_TWEET_LENGTH characters it becomes the
-            // title and URL separated by a space; shorter text is set back unchanged. The text
-            // must be non-null.
+            // Twitter text over MAX_TWEET_LENGTH characters becomes the title and URL separated by
+            // a space (the text must be non-null); Facebook, Weibo and Plurk get their own forms.
             if (platform.getName().equals(Twitter.NAME)) {
                 if (share.getText().length() > MAX_TWEET_LENGTH)
                     content = String.format("%s %s", share.getTitle(), share.getUrl());
-                else if (platform.getName().equals(Facebook.NAME))
-                    content = share.getTitle();
-                else if (platform.getName().equals(SinaWeibo.NAME)) {
-                    content = share.getTitle() + "\n" + share.getText();
-                } else if (platform.getName().equals(Plurk.NAME)) {
-                    content = String.format("%s (%s)", share.getUrl(), share.getTitle());
-                }
-                share.setText(content);
+            } else if (platform.getName().equals(Facebook.NAME)) {
+                content = share.getTitle();
+            } else if (platform.getName().equals(SinaWeibo.NAME)) {
+                content = share.getTitle() + "\n" + share.getText();
+            } else if (platform.getName().equals(Plurk.NAME)) {
+                content = String.format("%s (%s)", share.getUrl(), share.getTitle());
             }
+            share.setText(content);
         }
     }
 

@@ -126,8 +126,7 @@ public class AccountRulesTest {
         String phone = uniquePhone();
         type(bind, R.id.et_phone_number, phone);
         tap(bind, R.id.btn_verification);
-        TestBackend.await(() -> server.sentValidateCode(phone) != null);
-        assertFalse(bind.findViewById(R.id.btn_verification).isEnabled());   // counting down
+        TestBackend.await(() -> !bind.findViewById(R.id.btn_verification).isEnabled());   // sent: counting down
         type(bind, R.id.et_verification, server.sentValidateCode(phone).equals("000000") ? "111111" : "000000");
         tap(bind, R.id.login_button_bind);
         TestBackend.await(() -> string(R.string.Account_ValidateCodeInvalid).equals(lastToast()));

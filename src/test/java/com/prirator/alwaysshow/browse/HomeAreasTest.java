@@ -96,6 +96,20 @@ public class HomeAreasTest {
     }
 
     @Test
+    public void comicAreasMoreListsAllComics() throws Exception {
+        MainActivity main = Screens.home();
+        Screens.tapHomeTab(main, 1);
+        TestBackend.await(() -> Screens.shows(page(main, 3), "Robot Garden"));
+        Screens.shown(page(main, 3), R.id.ll_read_more).performClick();
+
+        AllNovelWorksActivity all = Robolectric.buildActivity(AllNovelWorksActivity.class, Screens.nextStarted()).setup().get();
+        View latest = Screens.fragment(all, BaseAllNovelWorksFragment.class, 0).getView();
+        TestBackend.await(() -> Screens.shows(latest, "Robot Garden"));
+        assertTrue(Screens.shows(latest, "Cat Cafe Days"));
+        assertFalse(Screens.shows(latest, "The Lighthouse Keeper"));
+    }
+
+    @Test
     public void savedAreaReplyIsShownOfflineAndAnUnsavedAreaFails() throws Exception {
         MainActivity main = Screens.home();
         TestBackend.await(() -> Screens.shows(page(main, 0), "The Lighthouse Keeper"));
@@ -112,6 +126,7 @@ public class HomeAreasTest {
         FictionFragment fiction = Screens.fragment(offline, FictionFragment.class, 0);
         Screens.tapTab(fiction.getView().findViewById(R.id.tab_layout), 2);
         TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(Screens.shows(ShadowToast.getLatestToast().getView(), app.getString(R.string.error_message_error_connection)));
         assertFalse(Screens.shows(page(offline, 2), "Starlight Academy: After Class"));
     }
 }

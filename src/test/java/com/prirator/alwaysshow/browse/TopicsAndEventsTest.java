@@ -63,7 +63,7 @@ public class TopicsAndEventsTest {
         assertTrue(Screens.shows(works, "Starlight Academy: After Class"));
         assertFalse(Screens.shows(works, "The Lighthouse Keeper"));
 
-        Screens.viewWithText(works, "Cat Cafe Days").performClick();
+        Screens.rowWithText(works, "Cat Cafe Days").findViewById(R.id.rl_all).performClick();
         Intent work = Screens.nextStarted();
         assertEquals(FictionDetailActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(5, ((FictionDetailActivity.FictionDetailBundle) work.getSerializableExtra("bundleKey")).worksId);
@@ -73,12 +73,11 @@ public class TopicsAndEventsTest {
     public void eventAnnouncementOpensItsWebPage() throws Exception {
         ActivityAreaActivity events = Robolectric.buildActivity(ActivityAreaActivity.class,
                 fromDiscover(R.id.tv_activity)).setup().get();
-        View list = events.findViewById(R.id.swipe_target);
-        TestBackend.await(() -> Screens.shows(list, "Comic week"));
-        assertTrue(Screens.shows(list, "Summer writing contest"));
-        assertFalse(Screens.shows(list, "Maintenance schedule")); // a system notice, not an event
+        RecyclerView list = events.findViewById(R.id.swipe_target);
+        // the seed's two events (the other announcements are system notices), newest first, each an image
+        TestBackend.await(() -> rows(list) == 2 && list.getChildCount() == 2);
 
-        Screens.rowWithText(list, "Comic week").performClick();
+        list.getChildAt(0).findViewById(R.id.iv_inset_icon).performClick();
         Intent web = Screens.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(((WebActivity.WebParams) web.getSerializableExtra("bundleKey")).url.endsWith("/pages/ann/4"));

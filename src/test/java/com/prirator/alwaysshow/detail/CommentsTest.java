@@ -44,18 +44,18 @@ public class CommentsTest {
 
         Comments.post(list, "A comment from the painter");
         TestBackend.await(() -> Comments.items(list).get(0).getMessage().equals("A comment from the painter"));
-        int count = Comments.items(list).size();
-        assertEquals(detail.getString(R.string.total_message_count, count), Flow.text(detail, R.id.tv_comment));
+        // the detail page's comment count follows the list's total
+        assertEquals(Flow.title(list), Flow.text(detail, R.id.tv_comment));
     }
 
     @Test
     public void blankCommentIsNotSent() throws Exception {
         Flow.login("painter", "painter123");
         CommentListActivity list = Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"));
-        int before = Comments.items(list).size();
+        String total = Flow.title(list);
         Comments.post(list, "   ");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(before, Comments.items(Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"))).size());
+        assertEquals(total, Flow.title(Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"))));
     }
 
     @Test

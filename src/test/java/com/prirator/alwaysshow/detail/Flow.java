@@ -168,10 +168,12 @@ final class Flow {
         return String.valueOf(((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
     }
 
+    /** The text of the app's own toast (BaseActivity.showSingleToast) shown last. */
     static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
-        return ((TextView) toast.getView().findViewById(R.id.textView_msg)).getText().toString();
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_msg);
+        return message == null ? null : message.getText().toString(); // null: not the app's own toast
     }
 
     /** Taps a view, then lets the main looper run what the tap posted (ButterKnife re-arms its taps so). */

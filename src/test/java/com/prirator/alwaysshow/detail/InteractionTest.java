@@ -3,6 +3,7 @@ package com.prirator.alwaysshow.detail;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
+import com.prirator.alwaysshow.ui.activity.account.LoginActivity;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
 
 import org.junit.Before;
@@ -13,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J21 collect, J22 pollen, J23 follow, from a work's detail page reached from the home list. */
+/** J21 collect, J22 pollen, J23 follow, from a work's detail page reached from the home list (logged in first). */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
     private static final String WORK = "Paper Cranes"; // by "author"
@@ -89,5 +91,14 @@ public class InteractionTest {
         Flow.click(detail.findViewById(R.id.tv_author_attention));
         TestBackend.await(() -> detail.getString(R.string.attention_other).equals(Flow.text(detail, R.id.tv_author_attention)));
         assertFalse(Flow.openDetail(main, WORK).findViewById(R.id.tv_author_attention).isSelected());
+    }
+
+    @Test
+    public void loggedOutCollectOpensTheLoginScreen() throws Exception {
+        FictionDetailActivity detail = Flow.openDetail(main, WORK);
+        Flow.click(detail.findViewById(R.id.rl_collect));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(Flow.app()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(detail.findViewById(R.id.tv_collect).isSelected());
     }
 }

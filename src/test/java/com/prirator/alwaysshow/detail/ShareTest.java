@@ -12,7 +12,6 @@ import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.plurk.Plurk;
 import cn.sharesdk.plurk.PlurkWebViewActivity;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J28: sharing a work from its detail page through the share sheet: "copy link", and the Plurk platform. */
@@ -72,9 +70,9 @@ public class ShareTest {
         assertEquals(Platform.ACTION_SHARE, data.action);
         assertEquals(AppConfig.WEBSITE_URL + "Novel/Paper+Cranes/2 (Paper Cranes)", data.content);
 
-        // Plurk's sign-in cannot be reached here: the page closes and the failure reaches the share's listener
+        // Plurk's sign-in cannot be reached here: the page closes and the failure reaches the share's
+        // listener, which the detail page shows
         PlurkWebViewActivity page = Robolectric.buildActivity(PlurkWebViewActivity.class, started).setup().get();
-        TestBackend.await(page::isFinishing);
-        assertNotNull(ShareSDK.getPlatform(Plurk.NAME).getPlatformActionListener());
+        TestBackend.await(() -> page.isFinishing() && Flow.lastToast() != null);
     }
 }

@@ -14,7 +14,6 @@ import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
-
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 

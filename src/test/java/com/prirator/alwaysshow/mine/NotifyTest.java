@@ -1,14 +1,18 @@
 package com.prirator.alwaysshow.mine;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.server.MessageModule;
+import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.WebActivity;
 import com.prirator.alwaysshow.ui.activity.mine.NotifyActivity;
+import com.prirator.alwaysshow.ui.activity.works.CommentListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J41: the notification centre lists the official notice; reading it marks it read and the Mine badge follows. */
+/** J41: the notification centre lists notices by kind; reading one opens what it is about, marks it read and the Mine badge follows. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 
@@ -44,5 +48,31 @@ public class NotifyTest {
         row.performClick();
         MineTestSupport.nextStarted(WebActivity.class);
         TestBackend.await(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aLikeOfMyCommentIsListedUnderMessagesAndOpensTheComments() throws Exception {
+        // painter likes reader's seed comment on novel 1 (a like already given earlier is as good)
+        MineTestSupport.login("painter");
+        boolean[] done = {false};
+        AppManager.getLoggedInServer().getModule(MessageModule.class).AppraiseWorksMessage(1, 1, r -> done[0] = true, e -> done[0] = true);
+        TestBackend.await(() -> done[0]);
+
+        MineTestSupport.login("reader");
+        NotifyActivity notify = MineTestSupport.clickAndOpen(MineTestSupport.openMine(), R.id.rl_notify, NotifyActivity.class);
+        ((TabLayout) notify.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView list = notify.findViewById(R.id.swipe_target);
+        TestBackend.await(() -> rowWith(list, "Painter Ben") != null);
+
+        rowWith(list, "Painter Ben").performClick();
+        MineTestSupport.nextStarted(CommentListActivity.class);
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView message = list.getChildAt(i).findViewById(R.id.textView_message);
+            if (message != null && message.getText().toString().contains(text)) return list.getChildAt(i);
+        }
+        return null;
     }
 }

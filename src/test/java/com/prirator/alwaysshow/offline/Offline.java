@@ -61,23 +61,32 @@ final class Offline {
 
     /**
      * The start-up the splash runs (AppManager, then the started DownloadService), with the phone
-     * on Wi-Fi or on mobile data, and "reader" logged in. Returns the service's controller.
+     * on Wi-Fi or on mobile data, and "reader" logged in.
      */
-    static ServiceController<DownloadService> startApp(boolean wifi) throws Exception {
+    static void startApp(boolean wifi) throws Exception {
         TestBackend.start();
         setNetwork(wifi);
         AppManager.initialize(BaseApplication.instance);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login();
-        return startService();
+        startService();
     }
 
+    private static ServiceController<DownloadService> service;
+
     /** Starts the service as the splash does and lets the app's bindService calls reach it. */
-    static ServiceController<DownloadService> startService() {
-        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+    static void startService() {
+        service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
                 service.get().onBind(new Intent(app(), DownloadService.class)));
-        return service;
+    }
+
+    /** Ends the service (as the process ends): it leaves the app-wide event bus. */
+    static void stopService() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
     }
 
     static void setNetwork(boolean wifi) {

@@ -8,6 +8,7 @@ import com.prirator.alwaysshow.localdb.entity.SystemConfigEntity;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.junit.Assert.assertTrue;
 /** J47: chapters picked on a work's download screen are fetched into the work's folder and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
+
+    @After
+    public void tearDown() {
+        Offline.stopService();
+    }
 
     @Test
     public void twoSelectedChaptersAreDownloadedAndRecorded() throws Exception {

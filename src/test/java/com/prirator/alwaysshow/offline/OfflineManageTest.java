@@ -11,10 +11,10 @@ import com.prirator.alwaysshow.ui.activity.offline.OfflineWorkActivity;
 import com.prirator.alwaysshow.ui.fragment.OfflineWorkDownloadingFragment;
 import com.prirator.base.app.BaseApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import static com.prirator.alwaysshow.offline.Offline.CHAPTER_1;
 import static com.prirator.alwaysshow.offline.Offline.CHAPTER_2;
@@ -25,6 +25,11 @@ import static org.junit.Assert.assertNull;
 /** J48: the offline screen's downloading tab pauses, resumes and deletes running downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineManageTest {
+
+    @After
+    public void tearDown() {
+        Offline.stopService();
+    }
 
     @Test
     public void pauseAllStartAllAndDeleteOne() throws Exception {
@@ -61,7 +66,7 @@ public class OfflineManageTest {
     /** Paused downloads stay paused across a restart of the app; "clear all" then removes them. */
     @Test
     public void pausedDownloadsSurviveARestartAndClearAllRemovesThem() throws Exception {
-        ServiceController<DownloadService> service = Offline.startApp(true);
+        Offline.startApp(true);
         OfflineSelectListActivity select = Offline.openSelection();
         select.findViewById(R.id.textView_downloading).performClick();
         OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
@@ -73,7 +78,7 @@ public class OfflineManageTest {
         }
 
         // the process ends and the app starts again (splash: AppManager, then the service)
-        service.destroy();
+        Offline.stopService();
         TestBackend.resetAppState();
         AppManager.initialize(BaseApplication.instance);
         Offline.startService();

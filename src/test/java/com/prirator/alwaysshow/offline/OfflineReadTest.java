@@ -14,6 +14,7 @@ import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineWorkActivity;
 import com.prirator.alwaysshow.ui.fragment.OfflineWorkHasDownloadFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReadTest {
     private static final String TITLE = "The Lighthouse Keeper";
+
+    @After
+    public void tearDown() {
+        Offline.stopService();
+    }
 
     @Test
     public void aDownloadedChapterOpensInTheReaderWithTheBackendDown() throws Exception {

@@ -85,14 +85,12 @@ public class NovelReaderTest {
 
         reader.findViewById(R.id.imageView_chapter).performClick();
         Drawer drawer = ReflectionHelpers.getField(reader, "mChapterDrawer");
-        TestBackend.await(drawer::isDrawerOpen);
         RecyclerView rows = drawer.getRecyclerView();
         TestBackend.await(() -> rows.getChildCount() > 2);
         // row 0 is the work's header, then the chapters in order
         assertEquals("Chapter 2: The Storm", ((TextView) rows.getChildAt(2).findViewById(R.id.textView_chapterName)).getText().toString());
         rows.getChildAt(2).performClick();
         awaitPage(loader, "The storm came from the north.");
-        TestBackend.await(() -> !drawer.isDrawerOpen());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.a.MaintenanceDialog;
+import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.WelcomeActivity;
 import com.prirator.alwaysshow.ui.activity.account.LoginActivity;
 import com.prirator.alwaysshow.ui.activity.mine.FeedBackActivity;
@@ -67,6 +68,16 @@ public class StartChecksTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("http://appstore."));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void declinedUpdateContinuesToHome() throws Exception {
+        server.setVersions(318, 0);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_cancel).performClick();
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -115,8 +115,8 @@ public class ActivityAreaActivity extends BaseActivity implements OnLoadMoreList
             // The id of the last item received becomes the cursor for the next page.
             lastId = model.getList().get(model.getList().size() - 1).getId();
             viewEmpty.setVisibility(View.GONE);
-        } else {
-            // Shown whenever a response has no items, including a later page that returns none.
+        } else if (lastId == 0) {
+            // Shown only for an empty first page; an empty later page keeps the list shown.
             viewEmpty.setVisibility(View.VISIBLE);
         }
 
