@@ -3,6 +3,8 @@ package com.prirator.alwaysshow.offline;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.service.AppManager;
@@ -21,6 +23,7 @@ import static com.prirator.alwaysshow.offline.Offline.CHAPTER_2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J48: the offline screen's downloading tab pauses, resumes and deletes running downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,28 @@ public class OfflineManageTest {
         assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_1));
         assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_2));
         assertFalse(Offline.chapterDir(CHAPTER_1).exists() || Offline.chapterDir(CHAPTER_2).exists());
+    }
+
+    /** A chapter whose file cannot be written is marked failed (4), stays listed, and resumes. */
+    @Test
+    public void aFailedDownloadIsMarkedAndCanBeResumed() throws Exception {
+        Offline.startApp(true);
+        // a plain file where the chapter's folder belongs: saving its content fails
+        File blocker = Offline.chapterDir(CHAPTER_2);
+        assertTrue(blocker.getParentFile().mkdirs() && blocker.createNewFile());
+        OfflineSelectListActivity select = Offline.openSelection();
+        select.findViewById(R.id.textView_downloading).performClick();
+        OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
+        RecyclerView downloading = Offline.tabList(manage, OfflineWorkDownloadingFragment.class);
+        Offline.download(select, CHAPTER_2);
+        TestBackend.await(() -> Offline.status(CHAPTER_2) == 4 && Offline.row(downloading, CHAPTER_2) != null);
+
+        assertTrue(blocker.delete());
+        TextView startAll = manage.findViewById(R.id.textView_all_start);
+        startAll.performClick();   // "pause all" parks the failed chapter
+        TestBackend.await(() -> Offline.status(CHAPTER_2) == 3);
+        startAll.performClick();   // "start all" fetches it again
+        TestBackend.await(() -> Offline.finished(CHAPTER_2) && Offline.row(downloading, CHAPTER_2) == null);
+        assertEquals(1, Offline.chapterDir(CHAPTER_2).list().length);
     }
 }
