@@ -73,6 +73,10 @@ public class OfflineComicReaderTest {
         select.findViewById(R.id.textView_start_download).performClick();
         TestBackend.await(() -> AppManager.getLocalDataManager().checkIsOfflineChapterExist(110));
 
+        com.prirator.alwaysshow.server.model.GetWorksChapterContentViewModel vm = AppManager.getLocalDataManager().getChapterViewModel(110);
+        System.out.println("DBG vm " + vm + " " + (vm == null ? null : vm.getContentList()));
+        for (Object o : com.raizlabs.android.dbflow.sql.language.SQLite.select().from(com.prirator.alwaysshow.server.model.WorksContentViewModel.class).queryList())
+            System.out.println("DBG row " + ((com.prirator.alwaysshow.server.model.WorksContentViewModel) o).getContentUrl() + " " + ReflectionHelpers.getField(o, "chapterID"));
         AppManager.getLoggedInServer().setServerUrl("http://127.0.0.1:1/api");
         // what the offline screen's chapter row does
         GetWorksCoverPageViewModel work = ReflectionHelpers.getField(detail, "worksCoverPage");
