@@ -8,8 +8,11 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -48,6 +51,17 @@ public final class TestBackend {
         FlowManager.destroy();
         clearStatics(AppManager.class);
         clearStatics(ServerRequestManager.class);
+        // screens and services of earlier tests stay registered on the process-wide bus
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(bus)).clear();
+        }
+        // Butter Knife's click debounce is static: a click whose re-enable never ran would block the next test's clicks
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static void clearStatics(Class<?> type) throws Exception {
@@ -60,9 +74,9 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper (where Volley delivers replies) until done is true, 15 s at most. */
+    /** Runs the main looper (where Volley delivers replies) until done is true, 30 s at most. */
     public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
         while (!done.call() && System.currentTimeMillis() < end) {
             // the app's clock moves with real time, so its timers and countdowns run

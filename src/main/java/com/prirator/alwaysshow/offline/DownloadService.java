@@ -495,12 +495,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
         @Override
         public void run() {
-            // A refused start leaves the chapter queued; the flag is cleared so a resume or a new
-            // selection can start the worker again.
-            if (!isNetworkAllowed()) {
-                isWorkerRunning = false;
-                return;
-            }
+            if (!isNetworkAllowed()) return;
 
             //更新任务状态
             chapterTask.setDownloadStatus(1);

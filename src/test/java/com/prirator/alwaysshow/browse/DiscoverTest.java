@@ -102,13 +102,16 @@ public class DiscoverTest {
 
     @Test
     public void rankingsListNovelsByTheChosenOrder() throws Exception {
-        MainActivity main = Screens.home();
-        List<String> newest = ranking(main, R.id.tv_new);
-        assertTrue(newest.indexOf("Starlight Academy: After Class") < newest.indexOf("Two Swords"));
-        assertTrue(newest.indexOf("Two Swords") < newest.indexOf("The Lighthouse Keeper"));
+        // the seed's data as it is (other tests change the shared backend's counts)
+        try (PrivateBackend backend = new PrivateBackend(s -> { })) {
+            MainActivity main = Screens.home();
+            List<String> newest = ranking(main, R.id.tv_new);
+            assertTrue(newest.indexOf("Starlight Academy: After Class") < newest.indexOf("Two Swords"));
+            assertTrue(newest.indexOf("Two Swords") < newest.indexOf("The Lighthouse Keeper"));
 
-        List<String> hottest = ranking(main, R.id.tv_hot);
-        assertTrue(hottest.indexOf("The Lighthouse Keeper") < hottest.indexOf("Paper Cranes"));
-        assertTrue(hottest.indexOf("Paper Cranes") < hottest.indexOf("Two Swords"));
+            List<String> hottest = ranking(main, R.id.tv_hot);
+            assertTrue(hottest.indexOf("The Lighthouse Keeper") < hottest.indexOf("Paper Cranes"));
+            assertTrue(hottest.indexOf("Paper Cranes") < hottest.indexOf("Two Swords"));
+        }
     }
 }

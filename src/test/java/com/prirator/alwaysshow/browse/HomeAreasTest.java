@@ -79,20 +79,22 @@ public class HomeAreasTest {
     }
 
     @Test
-    public void lastRowMoreListsAllWorksOfTheAreaForm() throws Exception {
-        MainActivity main = Screens.home();
-        TestBackend.await(() -> Screens.shows(page(main, 0), "The Lighthouse Keeper"));
-        Screens.shown(page(main, 0), R.id.ll_read_more).performClick();
+    public void lastRowMoreListsAllWorksOfTheAreaFormNewestUpdateFirst() throws Exception {
+        // the seed's data as it is (other tests change the shared backend's works)
+        try (PrivateBackend backend = new PrivateBackend(s -> { })) {
+            MainActivity main = Screens.home();
+            TestBackend.await(() -> Screens.shows(page(main, 0), "The Lighthouse Keeper"));
+            Screens.shown(page(main, 0), R.id.ll_read_more).performClick();
 
-        Intent intent = Screens.nextStarted();
-        assertEquals(AllNovelWorksActivity.class.getName(), intent.getComponent().getClassName());
-        AllNovelWorksActivity all = Robolectric.buildActivity(AllNovelWorksActivity.class, intent).setup().get();
-        View latest = Screens.fragment(all, BaseAllNovelWorksFragment.class, 0).getView();
-        TestBackend.await(() -> Screens.shows(latest, "Paper Cranes"));
-        List<String> shown = Screens.texts(latest);
-        // newest update first; another form's work is not listed
-        assertTrue(shown.indexOf("Paper Cranes") < shown.indexOf("The Lighthouse Keeper"));
-        assertFalse(shown.contains("Two Swords"));
+            Intent intent = Screens.nextStarted();
+            assertEquals(AllNovelWorksActivity.class.getName(), intent.getComponent().getClassName());
+            AllNovelWorksActivity all = Robolectric.buildActivity(AllNovelWorksActivity.class, intent).setup().get();
+            View latest = Screens.fragment(all, BaseAllNovelWorksFragment.class, 0).getView();
+            TestBackend.await(() -> Screens.shows(latest, "Paper Cranes"));
+            List<String> shown = Screens.texts(latest);
+            assertTrue(shown.indexOf("Paper Cranes") < shown.indexOf("The Lighthouse Keeper"));
+            assertFalse(shown.contains("Two Swords")); // another form's work
+        }
     }
 
     @Test

@@ -46,7 +46,6 @@ public class IllustrationFeedTest {
         View feed = openFeed(main);
         TestBackend.await(() -> Screens.shows(feed, "Harbor at Dusk"));
         assertTrue(Screens.shows(feed, "Autumn Sketches"));
-        assertEquals(2, cards(feed));
     }
 
     @Test

@@ -40,6 +40,9 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
+    }
+
+    private void openDiscover() throws Exception {
         main = Screens.home();
         Screens.tapHomeTab(main, 2);
     }
@@ -73,6 +76,7 @@ public class SearchTest {
 
     @Test
     public void keywordSearchListsTheMatchesAndTheKeywordStaysInHistory() throws Exception {
+        openDiscover();
         ActivityController<SearchActivity> first = openSearch();
         submit(first.get(), "Sea");
         View novels = results(first.get(), 0);
@@ -86,6 +90,7 @@ public class SearchTest {
 
     @Test
     public void tagWithoutWorksShowsTheEmptyState() throws Exception {
+        openDiscover();
         View discover = Screens.fragment(main, DiscoverFragment.class, 0).getView();
         TestBackend.await(() -> Screens.shows(discover, "Mystery"));
         Screens.viewWithText(discover, "Mystery").performClick();
@@ -96,6 +101,7 @@ public class SearchTest {
 
     @Test
     public void emptyKeywordReturnsToHistoryAndClearingEmptiesIt() throws Exception {
+        openDiscover();
         ActivityController<SearchActivity> first = openSearch();
         submit(first.get(), "Cats");
         first.pause().stop().destroy();
@@ -122,31 +128,35 @@ public class SearchTest {
 
     @Test
     public void followingAnAuthorFromTheUsersTabAsksForLoginThenFollows() throws Exception {
-        ActivityController<SearchActivity> first = openSearch();
-        submit(first.get(), "Amy");
-        View users = results(first.get(), 3);
-        TestBackend.await(() -> Screens.shows(users, "Author Amy"));
-        String follow = first.get().getString(R.string.attention_other);
-        Screens.viewWithText(users, follow).performClick();
+        // a backend of its own: the follow would change what other tests see
+        try (PrivateBackend backend = new PrivateBackend(s -> { })) {
+            openDiscover();
+            ActivityController<SearchActivity> first = openSearch();
+            submit(first.get(), "Amy");
+            View users = results(first.get(), 3);
+            TestBackend.await(() -> Screens.shows(users, "Author Amy"));
+            String follow = first.get().getString(R.string.attention_other);
+            Screens.viewWithText(users, follow).performClick();
 
-        Intent login = Screens.nextStarted();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) loginScreen.findViewById(R.id.login_account)).setText("painter");
-        ((EditText) loginScreen.findViewById(R.id.login_password)).setText("painter123");
-        loginScreen.findViewById(R.id.login_button_sendlogin).performClick();
-        TestBackend.await(loginScreen::isFinishing);
+            Intent login = Screens.nextStarted();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+            ((EditText) loginScreen.findViewById(R.id.login_account)).setText("painter");
+            ((EditText) loginScreen.findViewById(R.id.login_password)).setText("painter123");
+            loginScreen.findViewById(R.id.login_button_sendlogin).performClick();
+            TestBackend.await(loginScreen::isFinishing);
 
-        Screens.viewWithText(users, follow).performClick();
-        String following = first.get().getString(R.string.had_attention_other);
-        TestBackend.await(() -> Screens.shows(users, following));
-        first.pause().stop().destroy();
+            Screens.viewWithText(users, follow).performClick();
+            String following = first.get().getString(R.string.had_attention_other);
+            TestBackend.await(() -> Screens.shows(users, following));
+            first.pause().stop().destroy();
 
-        // the backend keeps it: a new search shows the author as followed
-        SearchActivity again = openSearch().get();
-        submit(again, "Amy");
-        View usersAgain = results(again, 3);
-        TestBackend.await(() -> Screens.shows(usersAgain, "Author Amy"));
-        assertTrue(Screens.shows(usersAgain, following));
+            // the backend keeps it: a new search shows the author as followed
+            SearchActivity again = openSearch().get();
+            submit(again, "Amy");
+            View usersAgain = results(again, 3);
+            TestBackend.await(() -> Screens.shows(usersAgain, "Author Amy"));
+            assertTrue(Screens.shows(usersAgain, following));
+        }
     }
 }

@@ -90,8 +90,8 @@ public class CommentsTest {
         Flow.click(view.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like_count));
         TestBackend.await(() -> Comments.items(list).get(position).isIsLike());
         assertEquals(likes + 1, Comments.items(list).get(position).getLikeCount());
-        // liked already: said so, nothing sent
-        Flow.click(view.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like_count));
+        // liked already: the app says so itself
+        Flow.tapBeforeAnyReply(view.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like_count));
         assertEquals(list.getString(R.string.had_gave_love_star), Flow.lastToast());
 
         Comments.menu(list, position);

@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J17: an illustration opened from the Drawing tab's feed, its pictures previewed; J27 reporting it. */
+/** J17: an illustration opened from the Drawing tab's feed, its pictures previewed; J27 reporting it; J21/J22 on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h8000dp")
 public class DrawingDetailTest {
@@ -59,5 +60,23 @@ public class DrawingDetailTest {
         Flow.click(report.findViewById(R.id.textView_feedback_sub));
         TestBackend.await(report::isFinishing);
         assertEquals(report.getString(R.string.report_success), Flow.lastToast());
+    }
+
+    @Test
+    public void illustrationIsCollectedAndGivenPollenFromItsPage() throws Exception {
+        com.prirator.alwaysshow.ui.activity.MainActivity main = Flow.home();
+        Flow.login("newbie", "newbie123");
+        DrawingDetailActivity detail = Flow.openDrawing(main, "Harbor at Dusk");
+        Flow.click(detail.findViewById(R.id.tv_collect));
+        TestBackend.await(() -> detail.findViewById(R.id.tv_collect).isSelected());
+        assertEquals(detail.getString(R.string.alert_had_collect), Flow.lastToast());
+        Flow.click(detail.findViewById(R.id.tv_love));
+        TestBackend.await(() -> detail.findViewById(R.id.tv_love).isSelected());
+
+        DrawingDetailActivity again = Flow.openDrawing(main, "Harbor at Dusk");
+        assertTrue(again.findViewById(R.id.tv_collect).isSelected());
+        assertTrue(again.findViewById(R.id.tv_love).isSelected());
+        Flow.click(again.findViewById(R.id.tv_collect));
+        TestBackend.await(() -> !again.findViewById(R.id.tv_collect).isSelected());
     }
 }

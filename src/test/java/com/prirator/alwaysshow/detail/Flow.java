@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,9 +52,7 @@ final class Flow {
     static MainActivity home() throws Exception {
         // ButterKnife's click debounce is a static flag re-armed by a posted runnable: a test that
         // ended before it ran would leave the next test's first tap ignored
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        rearmTaps();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         TestBackend.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
@@ -172,7 +171,7 @@ final class Flow {
 
     /** Taps the item of the screen's toolbar menu. */
     static void menuItem(Activity activity, int id) {
-        ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -180,7 +179,7 @@ final class Flow {
     static String title(Activity activity) {
         TextView custom = activity.findViewById(R.id.textView_toolbar_title);
         if (custom != null) return custom.getText().toString();
-        return String.valueOf(((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        return String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
     }
 
     /** The text of the app's own toast (BaseActivity.showSingleToast) shown last. */
@@ -189,6 +188,21 @@ final class Flow {
         if (toast == null) return null;
         TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_msg);
         return message == null ? null : message.getText().toString(); // null: not the app's own toast
+    }
+
+    private static void rearmTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
+     * Taps a view without running the main looper, where every server reply is delivered: what
+     * the screen shows right after comes from the app alone, with no reply possible.
+     */
+    static void tapBeforeAnyReply(View view) throws Exception {
+        rearmTaps();
+        view.performClick();
     }
 
     /** Taps a view, then lets the main looper run what the tap posted (ButterKnife re-arms its taps so). */

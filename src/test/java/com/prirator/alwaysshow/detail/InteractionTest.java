@@ -51,10 +51,10 @@ public class InteractionTest {
         Flow.login("author", "author123");
         FictionDetailActivity detail = Flow.openDetail(main, WORK);
 
-        // refused on the spot, before any reply could arrive
-        Flow.click(detail.findViewById(R.id.rl_collect));
+        // refused by the app itself: shown before any reply could be
+        Flow.tapBeforeAnyReply(detail.findViewById(R.id.rl_collect));
         assertEquals(detail.getString(R.string.Works_NoCollectWorksOneself), Flow.lastToast());
-        Flow.click(detail.findViewById(R.id.tv_author_attention));
+        Flow.tapBeforeAnyReply(detail.findViewById(R.id.tv_author_attention));
         assertEquals(detail.getString(R.string.can_not_attention_self), Flow.lastToast());
         assertFalse(detail.findViewById(R.id.tv_collect).isSelected());
         assertFalse(detail.findViewById(R.id.tv_author_attention).isSelected());

@@ -49,7 +49,7 @@ public class ReportTest {
         Flow.choose("Other");
         assertTrue(report.findViewById(R.id.et_report_content).isShown());
         assertFalse(report.findViewById(R.id.textView_feedback_sub).isEnabled());
-        Flow.click(report.findViewById(R.id.textView_feedback_sub));
+        Flow.tapBeforeAnyReply(report.findViewById(R.id.textView_feedback_sub));
         assertEquals(report.getString(R.string.report_reason_count_message), Flow.lastToast());
         assertFalse(report.isFinishing());
 

@@ -64,7 +64,7 @@ public class ShareTest {
         Flow.menuItem(detail, R.id.action_share);
         pick(Plurk.NAME);
 
-        Intent started = shadowOf(Flow.app()).getNextStartedActivity();
+        Intent started = Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
         assertEquals(PlurkWebViewActivity.class.getName(), started.getComponent().getClassName());
         PlurkWebViewActivity.BundleData data = (PlurkWebViewActivity.BundleData) started.getSerializableExtra(PlurkWebViewActivity.BUMDLE_KEY);
         assertEquals(Platform.ACTION_SHARE, data.action);

@@ -62,7 +62,7 @@ public class WorkDetailTest {
         assertEquals("Chapter 2: The Storm", rowText(list, 0));
 
         Flow.click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent reader = shadowOf(Flow.app()).getNextStartedActivity();
+        Intent reader = Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
         assertEquals(Novel2ReaderActivity.class.getName(), reader.getComponent().getClassName());
         ReaderActivity.BundleData data = reader.getParcelableExtra("bundleKey");
         assertEquals("Chapter 2: The Storm", chapterName(data.model, data.currentChapterID));

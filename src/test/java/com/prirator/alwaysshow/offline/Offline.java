@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -76,16 +78,24 @@ final class Offline {
 
     /** Starts the service as the splash does and lets the app's bindService calls reach it. */
     static void startService() {
+        stopService();
         service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownloadService.class),
                 service.get().onBind(new Intent(app(), DownloadService.class)));
     }
 
-    /** Ends the service (as the process ends): it leaves the app-wide event bus. */
+    /**
+     * Ends the service (as the process ends): it leaves the app-wide event bus. A service another
+     * test left running (the bus outlives tests) is dropped too, so only this test's one answers.
+     */
     static void stopService() {
         if (service != null) {
             service.destroy();
             service = null;
+        }
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof DownloadService) org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         }
     }
 
@@ -190,6 +200,7 @@ final class Offline {
         TextView text = view == null ? null : view.findViewById(R.id.textView_msg);
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
+
     /** The chapter's download status as stored (1 downloading, 2 waiting, 3 paused, 5 done), 0 when gone. */
     static int status(int chapterId) {
         FlowCursor row = FlowManager.getWritableDatabaseForTable(DownloadChapterTaskBean.class).rawQuery(
@@ -202,8 +213,9 @@ final class Offline {
     }
 
     /**
-     * Runs the main looper one message at a time until done holds. Chapter content replies are
-     * delivered there, so a chapter seen listed is still in progress.
+     * Runs the main looper one message at a time until done holds. A chapter's content reply is
+     * delivered there after the message that lists the chapter, so a chapter seen listed this way
+     * is still in progress.
      */
     static void stepUntil(Callable<Boolean> done) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

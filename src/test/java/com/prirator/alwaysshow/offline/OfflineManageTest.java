@@ -3,8 +3,6 @@ package com.prirator.alwaysshow.offline;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import java.io.File;
-
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.service.AppManager;
@@ -17,6 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import static com.prirator.alwaysshow.offline.Offline.CHAPTER_1;
 import static com.prirator.alwaysshow.offline.Offline.CHAPTER_2;
@@ -66,7 +66,10 @@ public class OfflineManageTest {
         assertEquals(1, AppManager.getLocalDataManager().getDownloadWorkTask(Offline.WORK).getChapterIds().size());
     }
 
-    /** Paused downloads stay paused across a restart of the app; "clear all" then removes them. */
+    /**
+     * Paused downloads stay paused across a restart of the app; one resumed on mobile data is
+     * refused and can be resumed on Wi-Fi; "clear all" removes the rest.
+     */
     @Test
     public void pausedDownloadsSurviveARestartAndClearAllRemovesThem() throws Exception {
         Offline.startApp(true);
@@ -80,9 +83,10 @@ public class OfflineManageTest {
             TestBackend.await(() -> Offline.status(chapterId) == 3);
         }
 
-        // the process ends and the app starts again (splash: AppManager, then the service)
+        // the process ends and the app starts again on mobile data (splash: AppManager, then the service)
         Offline.stopService();
         TestBackend.resetAppState();
+        Offline.setNetwork(false);
         AppManager.initialize(BaseApplication.instance);
         Offline.startService();
         OfflineWorkActivity reopened = Offline.openDownloadingTab();
@@ -94,12 +98,20 @@ public class OfflineManageTest {
         assertEquals(select.getString(R.string.offline_all_start),
                 ((TextView) reopened.findViewById(R.id.textView_all_start)).getText().toString());
 
+        // resumed on mobile data: refused, the chapter waits; back on Wi-Fi it can be resumed again
+        Offline.row(list, CHAPTER_1).performClick();
+        TestBackend.await(() -> select.getString(R.string.offline_no_network).equals(Offline.lastToast()));
+        Offline.setNetwork(true);
+        Offline.row(list, CHAPTER_1).performClick();   // waiting → paused
+        TestBackend.await(() -> Offline.status(CHAPTER_1) == 3);
+        Offline.row(list, CHAPTER_1).performClick();   // paused → waiting, fetched now
+        TestBackend.await(() -> Offline.finished(CHAPTER_1) && Offline.row(list, CHAPTER_1) == null);
+
         reopened.findViewById(R.id.textView_all_clear).performClick();
         Offline.tapDialogButton(select.getString(R.string.btn_confirm));
-        TestBackend.await(() -> Offline.row(list, CHAPTER_1) == null && Offline.row(list, CHAPTER_2) == null);
-        assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_1));
+        TestBackend.await(() -> Offline.row(list, CHAPTER_2) == null);
         assertNull(AppManager.getLocalDataManager().getDownloadChapterTask(CHAPTER_2));
-        assertFalse(Offline.chapterDir(CHAPTER_1).exists() || Offline.chapterDir(CHAPTER_2).exists());
+        assertFalse(Offline.chapterDir(CHAPTER_2).exists());
     }
 
     /** A chapter whose file cannot be written is marked failed (4), stays listed, and resumes. */

@@ -17,6 +17,7 @@ import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.offline.DownloadService;
+import com.prirator.alwaysshow.reader.adapter.ComicGalleyAdapter;
 import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.server.model.GetWorksCoverPageViewModel;
 import com.prirator.alwaysshow.service.AppManager;
@@ -73,10 +74,6 @@ public class OfflineComicReaderTest {
         select.findViewById(R.id.textView_start_download).performClick();
         TestBackend.await(() -> AppManager.getLocalDataManager().checkIsOfflineChapterExist(110));
 
-        com.prirator.alwaysshow.server.model.GetWorksChapterContentViewModel vm = AppManager.getLocalDataManager().getChapterViewModel(110);
-        System.out.println("DBG vm " + vm + " " + (vm == null ? null : vm.getContentList()));
-        for (Object o : com.raizlabs.android.dbflow.sql.language.SQLite.select().from(com.prirator.alwaysshow.server.model.WorksContentViewModel.class).queryList())
-            System.out.println("DBG row " + ((com.prirator.alwaysshow.server.model.WorksContentViewModel) o).getContentUrl() + " " + ReflectionHelpers.getField(o, "chapterID"));
         AppManager.getLoggedInServer().setServerUrl("http://127.0.0.1:1/api");
         // what the offline screen's chapter row does
         GetWorksCoverPageViewModel work = ReflectionHelpers.getField(detail, "worksCoverPage");
@@ -84,10 +81,10 @@ public class OfflineComicReaderTest {
         next = shadowOf(app).getNextStartedActivity();
         ComicRecyclerReaderActivity reader = Robolectric.buildActivity(ComicRecyclerReaderActivity.class, next).setup().get();
         TestBackend.await(() -> ComicReaderTest.pages(reader).size() == 3);
-        String first = ((com.prirator.alwaysshow.server.model.WorksContentViewModel)
-                ((com.prirator.alwaysshow.reader.adapter.ComicGalleyAdapter) ((RecyclerView) reader.findViewById(R.id.swipe_target)).getAdapter()).getItem(0)).getContentUrl();
-        assertTrue(first, first.startsWith(app.getFilesDir().getPath()));
         RecyclerView list = reader.findViewById(R.id.swipe_target);
+        // the pages are the downloaded files
+        String first = ((ComicGalleyAdapter) list.getAdapter()).getItem(0).getContentUrl();
+        assertTrue(first, first.startsWith(app.getFilesDir().getPath()));
         TestBackend.await(() -> list.getChildCount() > 0
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.imageView_page)).getDrawable() != null);
         assertEquals(reader.getString(R.string.reader_is_offline), ComicReaderTest.lastToast());
