@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.service.AppManager;
@@ -62,6 +61,27 @@ public class HomeAreasTest {
         Screens.tapTab(fiction.getView().findViewById(R.id.tab_layout), 1);
         TestBackend.await(() -> Screens.shows(page(main, 1), "Two Swords"));
         assertFalse(Screens.shows(page(main, 1), "The Lighthouse Keeper"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheAreaAndAFailedReloadKeepsTheGroups() throws Exception {
+        MainActivity main = Screens.home();
+        TestBackend.await(() -> Screens.shows(page(main, 0), "The Lighthouse Keeper"));
+        SwipeToLoadLayout swipe = page(main, 0).findViewById(R.id.swipeToLoadLayout);
+
+        Screens.pull(swipe, true);
+        assertTrue(swipe.isRefreshing());
+        TestBackend.await(() -> !swipe.isRefreshing());
+        assertTrue(Screens.shows(page(main, 0), "The Lighthouse Keeper"));
+
+        // this test's server object at a closed port (the next test's start-up builds its servers again)
+        AppManager.getLoggedInServer().setServerUrl("http://127.0.0.1:" + Screens.closedPort() + "/api/");
+        Screens.pull(swipe, true);
+        TestBackend.await(() -> !swipe.isRefreshing());
+        assertTrue(Screens.shows(ShadowToast.getLatestToast().getView(),
+                main.getString(R.string.error_message_error_connection)));
+        assertTrue(Screens.shows(page(main, 0), "The Lighthouse Keeper"));
+        assertTrue(Screens.shows(page(main, 0), "Editor's picks"));
     }
 
     @Test
