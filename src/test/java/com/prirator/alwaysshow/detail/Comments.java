@@ -40,7 +40,7 @@ final class Comments {
         return ((CommentListAdapter) view.getAdapter()).getObjects();
     }
 
-    static void post(CommentListActivity list, String text) {
+    static void post(CommentListActivity list, String text) throws Exception {
         Flow.click(list.findViewById(R.id.ll_comment_bar));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);
@@ -48,7 +48,7 @@ final class Comments {
     }
 
     /** Opens the item menu of the row at that position. */
-    static void menu(CommentListActivity list, int position) {
+    static void menu(CommentListActivity list, int position) throws Exception {
         RecyclerView view = list.findViewById(R.id.swipe_target);
         view.scrollToPosition(position);
         view.measure(0, 0);

@@ -143,7 +143,7 @@ final class Flow {
     }
 
     /** Taps the button labelled so in the dialog or action sheet shown last. */
-    static void choose(String label) {
+    static void choose(String label) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View button = find(dialog.getWindow().getDecorView(), label);
         if (button == null) throw new AssertionError("no \"" + label + "\" in the dialog shown last");
@@ -205,8 +205,9 @@ final class Flow {
         view.performClick();
     }
 
-    /** Taps a view, then lets the main looper run what the tap posted (ButterKnife re-arms its taps so). */
-    static void click(View view) {
+    /** Taps a view (at a person's pace: ButterKnife's debounce re-armed), then runs what the tap posted. */
+    static void click(View view) throws Exception {
+        rearmTaps();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

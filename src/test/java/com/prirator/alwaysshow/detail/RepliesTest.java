@@ -55,7 +55,7 @@ public class RepliesTest {
         return -1;
     }
 
-    private static void post(CommentReplyActivity replies, String text) {
+    private static void post(CommentReplyActivity replies, String text) throws Exception {
         Flow.click(replies.findViewById(R.id.ll_comment_bar));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);

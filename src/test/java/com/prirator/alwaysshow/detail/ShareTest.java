@@ -35,7 +35,7 @@ public class ShareTest {
     }
 
     /** Picks the entry labelled so in the share sheet shown last. */
-    static void pick(String label) {
+    static void pick(String label) throws Exception {
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter items = sheet.getListView().getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
