@@ -50,9 +50,6 @@ final class Flow {
 
     /** Runs the splash's start-up and opens the home screen with its works listed. */
     static MainActivity home() throws Exception {
-        // ButterKnife's click debounce is a static flag re-armed by a posted runnable: a test that
-        // ended before it ran would leave the next test's first tap ignored
-        rearmTaps();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         TestBackend.await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
@@ -190,6 +187,7 @@ final class Flow {
         return message == null ? null : message.getText().toString(); // null: not the app's own toast
     }
 
+    /** ButterKnife ignores a tap until the runnable posted by the previous one has run: re-arms it. */
     private static void rearmTaps() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -203,6 +201,7 @@ final class Flow {
     static void tapBeforeAnyReply(View view) throws Exception {
         rearmTaps();
         view.performClick();
+        rearmTaps(); // its re-arming runnable waits in the looper; later tests must not find taps off
     }
 
     /** Taps a view (at a person's pace: ButterKnife's debounce re-armed), then runs what the tap posted. */

@@ -17,12 +17,10 @@ import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -43,11 +41,6 @@ final class MineTestSupport {
     static StubServer startApp() throws Exception {
         StubServer server = TestBackend.start();
         AppManager.initialize(RuntimeEnvironment.getApplication());
-        // Butter Knife ignores clicks until a click's posted re-enable has run; a previous test's
-        // looper may have been dropped before it ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         return server;
     }
 

@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -84,18 +82,11 @@ final class Offline {
                 service.get().onBind(new Intent(app(), DownloadService.class)));
     }
 
-    /**
-     * Ends the service (as the process ends): it leaves the app-wide event bus. A service another
-     * test left running (the bus outlives tests) is dropped too, so only this test's one answers.
-     */
+    /** Ends the service (as the process ends): it leaves the app-wide event bus. */
     static void stopService() {
         if (service != null) {
             service.destroy();
             service = null;
-        }
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber");
-        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            if (subscriber instanceof DownloadService) org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         }
     }
 
