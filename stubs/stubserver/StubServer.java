@@ -3,7 +3,6 @@
  * POST {base}/{Module}/{Action} with a JSON or multipart body answers the envelope
  * {"ErrorCode":0,"Message":[...],"Model":...}; GET /Announce answers the maintenance text; GET /files/...
  * serves images, uploads and chapter text. Run: java -cp ... stubserver.StubServer --port 8080 --state DIR
- * [--public-base http://10.0.2.2:8080] (the host put into every URL it hands out; default http://127.0.0.1:PORT).
  */
 package stubserver;
 
@@ -147,20 +146,20 @@ public class StubServer {
     final Api api;
     private String publicBase;
 
-    private StubServer(int port, File stateDir, String publicBase) throws IOException {
+    private StubServer(int port, File stateDir) throws IOException {
         store = new Store(stateDir);
         api = new Api(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         executor = Executors.newFixedThreadPool(8);
         http.setExecutor(executor);
-        this.publicBase = publicBase != null ? publicBase : "http://127.0.0.1:" + port();
+        this.publicBase = "http://127.0.0.1:" + port();
         http.start();
     }
 
     public static StubServer start(int port, File stateDir) {
         try {
-            return new StubServer(port, stateDir, null);
+            return new StubServer(port, stateDir);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -457,13 +456,11 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         int port = 8080;
         File state = new File("target/stubserver-state");
-        String publicBase = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
             else if (args[i].equals("--state")) state = new File(args[i + 1]);
-            else if (args[i].equals("--public-base")) publicBase = args[i + 1].replaceAll("/+$", "");
         }
-        StubServer server = new StubServer(port, state, publicBase);
+        StubServer server = new StubServer(port, state);
         System.out.println("[stubserver] listening on 127.0.0.1:" + server.port() + ", state in " + state.getAbsolutePath());
         System.out.println("[stubserver] API base:      " + server.apiBaseUrl());
         System.out.println("[stubserver] maintain base: " + server.maintainBaseUrl());
