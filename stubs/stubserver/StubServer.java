@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (issue 4): a small replacement server on the JDK's HTTP server.
  * POST {base}/{Module}/{Action} with a JSON or multipart body answers the envelope
  * {"ErrorCode":0,"Message":[...],"Model":...}; GET /Announce answers the maintenance text; GET /files/...
- * serves images, uploads and chapter text. Run: java -cp ... stubserver.StubServer --port 8080 --state DIR
+ * serves images, uploads and chapter text; GET /site/terms and /site/privacy the website's two pages. Run: java -cp ... stubserver.StubServer --port 8080 --state DIR
  */
 package stubserver;
 
@@ -177,6 +177,11 @@ public class StubServer {
         return publicBase + "/";
     }
 
+    /** The app's website (AppConfig.WEBSITE_URL): its terms of use and privacy policy pages. */
+    public String websiteBaseUrl() {
+        return publicBase + "/site/";
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -256,6 +261,8 @@ public class StubServer {
                 }
                 if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page);
+            } else if (lower.equals("/site/terms") || lower.equals("/site/privacy")) {
+                send(ex, 200, "text/html; charset=utf-8", api.sitePage(lower.substring("/site/".length())));
             } else if (lower.startsWith("/api/")) {
                 String[] parts = path.substring(5).split("/");
                 if (parts.length != 2) {
@@ -464,5 +471,6 @@ public class StubServer {
         System.out.println("[stubserver] listening on 127.0.0.1:" + server.port() + ", state in " + state.getAbsolutePath());
         System.out.println("[stubserver] API base:      " + server.apiBaseUrl());
         System.out.println("[stubserver] maintain base: " + server.maintainBaseUrl());
+        System.out.println("[stubserver] website base:  " + server.websiteBaseUrl());
     }
 }

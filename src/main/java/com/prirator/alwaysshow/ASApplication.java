@@ -71,14 +71,14 @@ public class ASApplication extends BaseApplication {
     public static void openPrivacyPolicy(Context activity){
         // The full URL is the site base plus a relative path from resources. WEBSITE_URL ends with
         // a slash, so the path needs no leading one.
-        String url = AppConfig.WEBSITE_URL + activity.getString(R.string.config_web_privacy_policy);
+        String url = AppConfig.websiteUrl() + activity.getString(R.string.config_web_privacy_policy);
         String title = activity.getString(R.string.login_privacy);
         ASApplication.openWebPage(activity,title, url);
     }
 
     /** 打开服务条款 */
     public static void openTermOfUse(Context activity){
-        String url = AppConfig.WEBSITE_URL + activity.getString(R.string.config_web_term_of_use);
+        String url = AppConfig.websiteUrl() + activity.getString(R.string.config_web_term_of_use);
         String title = activity.getString(R.string.login_term_of_use);
         ASApplication.openWebPage(activity,title, url);
     }
@@ -250,7 +250,7 @@ public class ASApplication extends BaseApplication {
             // work ID, chapter ID. UTF-8 is always supported, so the catch is not expected to run.
             // If it did, the link would stay null.
             shareLinkUrl = activity.getString(R.string.share_chapter_url,
-                    AppConfig.WEBSITE_URL,
+                    AppConfig.websiteUrl(),
                     AppManager.getSessionManager().getWorksTypeName(workInfo.getWorksType()),
                     URLEncoder.encode(workInfo.getWorksName(),"utf-8"),
                     workInfo.getId(),
@@ -301,7 +301,7 @@ public class ASApplication extends BaseApplication {
         String shareImage = workInfo.getPictureUrl();
         try {
             shareLinkUrl = activity.getString(R.string.share_url,
-                    AppConfig.WEBSITE_URL,
+                    AppConfig.websiteUrl(),
                     AppManager.getSessionManager().getWorksTypeName(workInfo.getWorksType()),
                     URLEncoder.encode(workInfo.getWorksName(),"utf-8"),
                     workInfo.getId());

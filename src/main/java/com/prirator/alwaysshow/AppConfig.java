@@ -28,6 +28,11 @@ public final class AppConfig {
      */
     public static final String WEBSITE_URL = "http://www.storysite.example/zh-hans/";
 
+    /** WEBSITE_URL, or the site the system property alwaysshow.website.url points at (e.g. a local one). */
+    public static String websiteUrl() {
+        return System.getProperty("alwaysshow.website.url", WEBSITE_URL);
+    }
+
     /**
      * 配置简体中文启用
      */

@@ -38,6 +38,7 @@ public final class TestBackend {
             server = StubServer.start(0, null);
             System.setProperty("alwaysshow.api.url", server.apiBaseUrl());
             System.setProperty("alwaysshow.maintain.url", server.maintainBaseUrl());
+            System.setProperty("alwaysshow.website.url", server.websiteBaseUrl());
         }
         return server;
     }

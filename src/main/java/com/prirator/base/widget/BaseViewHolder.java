@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Holder base of BaseRecyclerAdapter: init() finds the views once, when the holder is created;
  * each bind hands the row's item to setParams, which keeps it for getParams() and calls onDraw().
- * A tap or long press on the row is reported to the OnActionListener with the position that
- * the adapter stored in the itemView's tag at bind time.
+ * A tap or long press on the row is reported to the OnActionListener with the row's current
+ * adapter position (rows after an inserted or removed one move without being bound again).
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -20,13 +20,13 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(v -> {
-            if (onActionListener != null && v.getTag() instanceof Integer) {
-                onActionListener.onClick((Integer) v.getTag());
+            if (onActionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onActionListener.onClick(getAdapterPosition());
             }
         });
         itemView.setOnLongClickListener(v -> {
-            if (onActionListener != null && v.getTag() instanceof Integer) {
-                onActionListener.onLongClick((Integer) v.getTag());
+            if (onActionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onActionListener.onLongClick(getAdapterPosition());
                 return true;
             }
             return false;

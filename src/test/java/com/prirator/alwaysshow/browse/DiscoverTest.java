@@ -3,14 +3,18 @@ package com.prirator.alwaysshow.browse;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.WebActivity;
+import com.prirator.alwaysshow.ui.activity.discover.ActivityAreaActivity;
 import com.prirator.alwaysshow.ui.activity.discover.DiscoverActivity;
 import com.prirator.alwaysshow.ui.activity.discover.SearchActivity;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
+import com.prirator.alwaysshow.ui.activity.works.SelectedTopicsActivity;
 import com.prirator.alwaysshow.ui.activity.works.SelectedTopicsDetailActivity;
 import com.prirator.alwaysshow.ui.fragment.BaseSearchResultFragment;
 import com.prirator.alwaysshow.ui.fragment.DiscoverFragment;
@@ -80,6 +84,22 @@ public class DiscoverTest {
         Intent web = Screens.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(((WebActivity.WebParams) web.getSerializableExtra("bundleKey")).url.endsWith("/pages/ann/2"));
+    }
+
+    /** At 360dp every entry of the Discover row shows and takes a tap; a ranking's label names the list it opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyEntryTakesATapAndNamesWhatItOpens() throws Exception {
+        View discover = openDiscover(Screens.home());
+        for (int id : new int[]{R.id.tv_new, R.id.tv_hot, R.id.tv_end}) {
+            Finger.tap(discover.findViewById(id));
+            DiscoverActivity.DiscoverArgs ranking = (DiscoverActivity.DiscoverArgs) Screens.nextStarted().getSerializableExtra("bundleKey");
+            assertEquals(((TextView) discover.findViewById(id)).getText().toString(), ranking.title);
+        }
+        Finger.tap(discover.findViewById(R.id.tv_activity));
+        assertEquals(ActivityAreaActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Finger.tap(discover.findViewById(R.id.tv_selected_topics));
+        assertEquals(SelectedTopicsActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** Swipes the banner to the page and taps it. */

@@ -114,6 +114,12 @@ public class CommentsTest {
         Flow.choose(list.getString(R.string.change_pwd_make_sure));
         TestBackend.await(() -> Comments.indexOf(list, "A comment to delete") < 0);
 
+        // the row below moved up without being drawn again: a tap on it acts on its own comment
+        String below = Comments.items(list).get(0).getMessage();
+        Comments.menu(list, 0);
+        Flow.choose("Copy");
+        assertEquals(below, ((ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
         CommentListActivity reopened = Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"));
         assertTrue(Comments.indexOf(reopened, "A comment to delete") < 0);
     }

@@ -54,7 +54,7 @@ public class ShareTest {
         pick(detail.getString(R.string.share_copy_link));
 
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(AppConfig.WEBSITE_URL + "Novel/Paper+Cranes/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(AppConfig.websiteUrl() + "Novel/Paper+Cranes/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(detail.getString(R.string.share_copy_link_success), Flow.lastToast());
     }
 
@@ -68,7 +68,7 @@ public class ShareTest {
         assertEquals(PlurkWebViewActivity.class.getName(), started.getComponent().getClassName());
         PlurkWebViewActivity.BundleData data = (PlurkWebViewActivity.BundleData) started.getSerializableExtra(PlurkWebViewActivity.BUMDLE_KEY);
         assertEquals(Platform.ACTION_SHARE, data.action);
-        assertEquals(AppConfig.WEBSITE_URL + "Novel/Paper+Cranes/2 (Paper Cranes)", data.content);
+        assertEquals(AppConfig.websiteUrl() + "Novel/Paper+Cranes/2 (Paper Cranes)", data.content);
 
         // Plurk's sign-in cannot be reached here: the page closes and the failure reaches the share's
         // listener, which the detail page shows

@@ -4,16 +4,22 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.reader.Novel2ReaderActivity;
 import com.prirator.alwaysshow.reader.ReaderActivity;
 import com.prirator.alwaysshow.server.model.GetWorksCoverPageViewModel;
 import com.prirator.alwaysshow.server.model.WorksChapterViewModel;
+import com.prirator.alwaysshow.server.model.WorksInfoToApi;
+import com.prirator.alwaysshow.server.type.EnumWorksType;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.works.DirectoryActivity;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
+import com.prirator.alwaysshow.ui.adapter.RecommendAdapter;
 import com.prirator.alwaysshow.ui.holder.ArticleHolder;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +52,18 @@ public class WorkDetailTest {
         assertEquals(author, Flow.text(detail, R.id.tv_author_title));
         RecyclerView recommended = detail.findViewById(R.id.recycle_view);
         TestBackend.await(() -> recommended.getAdapter().getItemCount() > 0);
+    }
+
+    /** A comic's detail page recommends comics, which open as comics. */
+    @Test
+    public void comicDetailRecommendsComics() throws Exception {
+        ASApplication.openFictionDetail(Flow.home(), 5, EnumWorksType.Comic.value());   // Cat Cafe Days
+        FictionDetailActivity detail = Flow.follow(FictionDetailActivity.class);
+        RecyclerView recommended = detail.findViewById(R.id.recycle_view);
+        TestBackend.await(() -> recommended.getAdapter().getItemCount() > 0);
+        List<?> works = ((RecommendAdapter) recommended.getAdapter()).getObjects();
+        assertEquals("Robot Garden", ((WorksInfoToApi) works.get(0)).getWorksName());
+        for (Object work : works) assertEquals(EnumWorksType.Comic.value(), ((WorksInfoToApi) work).getWorksType());
     }
 
     @Test

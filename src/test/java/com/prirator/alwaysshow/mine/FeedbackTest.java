@@ -12,6 +12,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.server.type.QuestionType;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
 import com.prirator.alwaysshow.ui.activity.mine.FeedBackActivity;
 
@@ -48,17 +49,17 @@ public class FeedbackTest {
         feedback = MineTestSupport.clickAndOpen(main, R.id.rl_feed_back, FeedBackActivity.class);
     }
 
-    private void fill(String email, int questionType, String text) {
+    private void fill(String email, String questionType, String text) {
         ((EditText) feedback.findViewById(R.id.et_email)).setText(email);
         feedback.findViewById(R.id.tv_question_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MineTestSupport.tapDialogButton(feedback.getResources().getStringArray(R.array.feed_back_question_types)[questionType]);
+        MineTestSupport.tapDialogButton(questionType);
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText(text);
     }
 
     @Test
     public void feedbackWithAScreenshotReachesTheServer() throws Exception {
-        fill("fan@example.com", 1, "The reader loses my place.");
+        fill("fan@example.com", "Reading", "The reader loses my place.");
 
         // the add tile opens the picture picker; it answers with one picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -76,16 +77,17 @@ public class FeedbackTest {
 
         feedback.findViewById(R.id.textView_feedback_sub).performClick();
         TestBackend.await(() -> feedback.isFinishing());
-        assertTrue(server.feedbacks().contains("fan@example.com|The reader loses my place.|1|1"));
+        // the type picked is sent as its QuestionType value
+        assertTrue(server.feedbacks().contains("fan@example.com|The reader loses my place.|" + QuestionType.Read.value() + "|1"));
     }
 
     @Test
     public void anEmptyTextOrABadEmailSendsNothing() throws Exception {
         int before = server.feedbacks().size();
-        fill("fan@example.com", 0, "   ");
+        fill("fan@example.com", "Other", "   ");
         feedback.findViewById(R.id.textView_feedback_sub).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        fill("not-an-email", 0, "Something is wrong.");
+        fill("not-an-email", "Other", "Something is wrong.");
         feedback.findViewById(R.id.textView_feedback_sub).performClick();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import com.prirator.alwaysshow.AppConfig;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.UserModule;
@@ -23,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        MineTestSupport.startApp();
+        server = MineTestSupport.startApp();
     }
 
     private static SettingActivity openSettings(MainActivity main) {
@@ -102,17 +105,29 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensTermsAndPrivacyPages() {
+    public void aboutShowsTheVersionAndOpensTermsAndPrivacyPages() throws Exception {
         AboutASActivity about = MineTestSupport.clickAndOpen(openSettings(MineTestSupport.openMine()), R.id.rl_about_us, AboutASActivity.class);
         assertEquals(about.getString(R.string.about_as_version, "3.1.7"),
                 ((android.widget.TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
+        // the website setting points the pages at this machine's backend, which answers them
         WebActivity terms = MineTestSupport.clickAndOpen(about, R.id.btn_user_terms, WebActivity.class);
         android.webkit.WebView page = terms.findViewById(R.id.webView);
-        assertEquals(AppConfig.WEBSITE_URL + "terms", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.websiteBaseUrl() + "terms", shadowOf(page).getLastLoadedUrl());
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<title>Terms of use</title>"));
         assertEquals("android", shadowOf(page).getLastAdditionalHttpHeaders().get("fromApp"));
 
         WebActivity privacy = MineTestSupport.clickAndOpen(about, R.id.btn_privacy, WebActivity.class);
-        assertEquals(AppConfig.WEBSITE_URL + "privacy", shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+        String privacyUrl = shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.websiteBaseUrl() + "privacy", privacyUrl);
+        assertTrue(fetch(privacyUrl).contains("<title>Privacy policy</title>"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

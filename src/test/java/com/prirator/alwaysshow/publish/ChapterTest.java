@@ -2,6 +2,7 @@ package com.prirator.alwaysshow.publish;
 
 import android.text.format.DateFormat;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
@@ -41,7 +42,7 @@ public class ChapterTest {
     }
 
     @Test
-    public void hiddenNewChapterAppearsInTheManager() throws Exception {
+    public void hiddenNewChapterAppearsInTheManagerAndStaysHiddenWhenEdited() throws Exception {
         MyWorkManagerActivity manager = openManager(name);
         tap(manager, R.id.textView_add_new_chapter);
         AddNewChapterActivity add = follow(manager, AddNewChapterActivity.class);
@@ -54,7 +55,18 @@ public class ChapterTest {
         TestBackend.await(add::isFinishing);
 
         TestBackend.await(() -> chapterRows(manager).contains("Two"));
-        assertEquals(EnumChapterDisplayStatus.Closed.value(), chapter(workId, "Two").getDisplayStatus());
+        assertEquals(EnumChapterDisplayStatus.Private.value(), chapter(workId, "Two").getDisplayStatus());
+
+        // a text fix of the hidden chapter leaves it hidden
+        chapterRow(manager, "Two").findViewById(R.id.imageView_edit).performClick();
+        idle();
+        EditChapterActivity edit = follow(manager, EditChapterActivity.class);
+        assertTrue(((RadioButton) edit.findViewById(R.id.radioButton_invisible)).isChecked());
+        TestBackend.await(() -> text(edit, R.id.et_chapter_description).equals("The boats came back at noon."));
+        type(edit, R.id.et_chapter_description, "The boats came back at dusk.");
+        tap(edit, R.id.textView_send);
+        TestBackend.await(edit::isFinishing);
+        assertEquals(EnumChapterDisplayStatus.Private.value(), chapter(workId, "Two").getDisplayStatus());
     }
 
     /** A scheduled chapter starts at the next full hour and cannot be set beyond a year after it. */

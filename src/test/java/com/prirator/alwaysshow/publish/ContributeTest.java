@@ -1,5 +1,6 @@
 package com.prirator.alwaysshow.publish;
 
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.prirator.alwaysshow.R;
@@ -16,16 +17,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.prirator.alwaysshow.publish.Publish.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J51: an author creates a novel through the two contribute steps; it then shows in their works list. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeTest {
+    private WorkContribute1Activity step1;
 
     @Before
     public void setUp() throws Exception {
@@ -33,9 +38,9 @@ public class ContributeTest {
         newAuthor();
     }
 
-    @Test
-    public void newWorkThroughBothStepsIsListedInMyWorks() throws Exception {
-        WorkContribute1Activity step1 = follow(tapFictionButton(), WorkContribute1Activity.class);
+    /** The floating button, then step 1 filled in (an original BG novel by its author), then step 2. */
+    private WorkContribute2Activity step2() throws Exception {
+        step1 = follow(tapFictionButton(), WorkContribute1Activity.class);
         assertFalse(step1.findViewById(R.id.textView_next).isEnabled());
         String[] properties = step1.getResources().getStringArray(R.array.contribute_properties);
         tap(step1, R.id.view_property);
@@ -46,8 +51,15 @@ public class ContributeTest {
         tapInDialog(step1.getResources().getStringArray(R.array.contribute_work_form)[0]);
         assertTrue(step1.findViewById(R.id.textView_next).isEnabled());
         tap(step1, R.id.textView_next);
+        return follow(step1, WorkContribute2Activity.class);
+    }
 
-        WorkContribute2Activity step2 = follow(step1, WorkContribute2Activity.class);
+    @Test
+    public void newWorkThroughBothStepsIsListedInMyWorks() throws Exception {
+        WorkContribute2Activity step2 = step2();
+        // a new work is sent without finished/ongoing or public/hidden: the screen does not offer them
+        assertFalse(step2.findViewById(R.id.radioGroup_finish).isShown());
+        assertFalse(step2.findViewById(R.id.radioGroup_status).isShown());
         String name = "Tide Clock " + System.nanoTime() % 100000;
         type(step2, R.id.et_work_name, name);
         type(step2, R.id.et_work_description, "A clock that keeps the sea's time.");
@@ -79,6 +91,22 @@ public class ContributeTest {
         TestBackend.await(() -> shows(works, R.id.swipe_target, name));
         assertTrue(shows(works, R.id.swipe_target, "Clocks"));
         assertTrue(shows(works, R.id.swipe_target, "Fantasy"));
+    }
+
+    /** A cover from the album asks for storage first; once it is granted, the cover choice opens again. */
+    @Test
+    public void grantingStorageReopensTheCoverChoice() throws Exception {
+        WorkContribute2Activity step2 = step2();
+        tap(step2, R.id.iv_cover);
+        tapInDialog(string(R.string.contribute_select_from_album));
+        ShadowActivity.PermissionsRequest asked = shadowOf(step2).getLastRequestedPermission();
+        assertFalse(dialogShows(string(R.string.contribute_select_from_album)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        step2.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(dialogShows(string(R.string.contribute_select_from_album)));
     }
 
     /** A doujin work needs its source work and two characters, all different, before step 2 opens. */

@@ -1,5 +1,6 @@
 package com.prirator.alwaysshow.publish;
 
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.model.WorksInfoToApi;
@@ -13,15 +14,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import static com.prirator.alwaysshow.publish.Publish.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** J54: the manager page's edit button changes a work's name and tags (one removed, one added). */
+/** J54: the manager page's edit button (at 360dp) changes a work's name and tags (one removed, one added). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditWorkTest {
 
     @Before
@@ -35,9 +39,10 @@ public class EditWorkTest {
         String name = "Salt Letters " + System.nanoTime() % 100000;
         int workId = newWork(name, "One");
         MyWorkManagerActivity manager = openManager(name);
-        tap(manager, R.id.textView_edit);
+        Finger.tap(manager.findViewById(R.id.textView_edit));
         EditWorkDataActivity edit = follow(manager, EditWorkDataActivity.class);
         assertEquals(name, text(edit, R.id.et_work_name));
+        assertTrue("finished and public choices", edit.findViewById(R.id.radioGroup_status).isShown());
         assertFalse("nothing changed yet", edit.findViewById(R.id.textView_send).isEnabled());
 
         type(edit, R.id.et_work_name, name + " II");

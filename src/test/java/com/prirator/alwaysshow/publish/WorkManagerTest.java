@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.model.WorksChapterViewModel;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -24,8 +26,9 @@ import static com.prirator.alwaysshow.publish.Publish.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J53: the manager page of one work shows its state, reorders chapters and deletes one. */
+/** J53: the manager page of one work shows its state, reorders chapters and deletes one (at 360dp, tapped as a finger does). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WorkManagerTest {
     private String name;
     private int workId;
@@ -44,15 +47,18 @@ public class WorkManagerTest {
         assertEquals(Arrays.asList("One", "Two", "Three"), chapterRows(manager));
         String[] visible = manager.getResources().getStringArray(R.array.contribute_work_visible);
         assertTrue(text(manager, R.id.textView_reject_message).startsWith(visible[0]));
+        assertTrue(manager.findViewById(R.id.textView_reject_message).isShown());
 
         // sort mode: the user drags "One" below "Three" by its handle, then saves
-        tap(manager, R.id.textView_sort_chapter);
+        Finger.tap(manager.findViewById(R.id.textView_sort_chapter));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.view_sort_btn_line).getVisibility());
         MyWorkChapterManagerAdapter adapter = ReflectionHelpers.getField(manager, "chapterAdapter");
         adapter.onMoveItem(0, 2);
-        tap(manager, R.id.textView_update_sort);
+        Finger.tap(manager.findViewById(R.id.textView_update_sort));
         TestBackend.await(() -> manager.findViewById(R.id.view_sort_btn_line).getVisibility() == View.GONE);
         assertEquals(Arrays.asList("Two", "Three", "One"), names(serverWork(workId).getWorksChapterList()));
+        assertTrue("add chapter stays", manager.findViewById(R.id.textView_add_new_chapter).isShown());
+        assertTrue("sort stays", manager.findViewById(R.id.textView_sort_chapter).isShown());
 
         chapterRow(manager, "Three").findViewById(R.id.imageView_delete).performClick();
         idle();
@@ -69,7 +75,7 @@ public class WorkManagerTest {
         assertEquals(string(R.string.work_status_reject), text(manager, R.id.textView_reject_message));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.textView_reject_reason_icon).getVisibility());
 
-        tap(manager, R.id.textView_reject_reason_icon);
+        Finger.tap(manager.findViewById(R.id.textView_reject_reason_icon));
         PopupWindow popup = ReflectionHelpers.getField(manager, "refusePopup");
         assertTrue(popup.isShowing());
         String shown = ((TextView) popup.getContentView().findViewById(R.id.textView_reason)).getText().toString();

@@ -374,8 +374,8 @@ public abstract class BaseWorkDataActivity extends BaseActivity implements EasyP
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        // Only request code 1001 reopens the cover dialog.
-        if (requestCode == 1001) {
+        // Only the album picker's request code reopens the cover dialog.
+        if (requestCode == permissionRequestCode) {
             showCoverDialog();
         }
     }

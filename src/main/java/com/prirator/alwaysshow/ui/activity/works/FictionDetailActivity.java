@@ -292,10 +292,10 @@ public class FictionDetailActivity extends BaseActivity implements WorksCoverSid
 
     @Override
     public void onWorksCoverLoaded(GetWorksCoverPageViewModel coverPage) {
-        // Recommendations are requested only after a cover arrives, using the Novel type, the
-        // random-works page type, this work's id and page 0.
+        // Recommendations are requested only after a cover arrives, using this page's works type,
+        // the random-works page type, this work's id and page 0.
         if (coverPage != null)
-            presenter.loadSideWorks(EnumWorksType.Novel.value(), PageType.InfoPage_RandomWorks.value(), bundle.worksId, 0);
+            presenter.loadSideWorks(bundle.worksType, PageType.InfoPage_RandomWorks.value(), bundle.worksId, 0);
 
         // A null cover leaves the views and worksCoverPage unchanged.
         bindWorksCover(coverPage);
