@@ -60,6 +60,11 @@ public final class TestBackend {
             ((Map<?, ?>) field.get(bus)).clear();
         }
         // Butter Knife's click debounce is static: a click whose re-enable never ran would block the next test's clicks
+        rearmTaps();
+    }
+
+    /** Butter Knife ignores a tap until the runnable posted by the previous one has run: re-arms it. */
+    public static void rearmTaps() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -206,7 +206,7 @@ public abstract class BaseRecyclerAdapter<T1 extends BaseViewHolder, T2> extends
     public void removeAt(int position) {
         if (position >= 0 && getItemCount() > 0) {
             mObjects.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(mHasHeader ? position + 1 : position);
         }
     }
 

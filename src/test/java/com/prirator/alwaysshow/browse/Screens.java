@@ -38,9 +38,7 @@ final class Screens {
      * a test that ends before that task runs would leave the next test's first click ignored.
      */
     static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestBackend.rearmTaps();
     }
 
     /** The fragment of the given class under root (searched through child managers), the n-th found. */

@@ -1,10 +1,14 @@
 package com.prirator.alwaysshow.detail;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.MessageModule;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,6 +51,25 @@ public class CommentsTest {
         TestBackend.await(() -> Comments.items(list).get(0).getMessage().equals("A comment from the painter"));
         // the detail page's comment count follows the list's total
         assertEquals(Flow.title(list), Flow.text(detail, R.id.tv_comment));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sendAndZeroCountLikeAreTappedAt360dp() throws Exception {
+        Flow.login("newbie", "newbie123");
+        CommentListActivity list = Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"));
+        Flow.click(list.findViewById(R.id.ll_comment_bar));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("Sent with a tap");
+        Finger.tap(input.findViewById(R.id.iv_send));
+        TestBackend.await(() -> Comments.indexOf(list, "Sent with a tap") == 0);
+
+        // no likes yet: the count is blank and only its mark shows where to tap
+        RecyclerView view = list.findViewById(R.id.swipe_target);
+        TextView like = view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like_count);
+        assertEquals("", like.getText().toString());
+        Finger.tap(like);
+        TestBackend.await(() -> Comments.items(list).get(0).isIsLike());
     }
 
     @Test

@@ -26,14 +26,12 @@ import com.prirator.alwaysshow.ui.fragment.DrawingFragment;
 import com.prirator.alwaysshow.ui.fragment.InsetFragment;
 import com.prirator.alwaysshow.ui.holder.ArticleHolder;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -187,26 +185,19 @@ final class Flow {
         return message == null ? null : message.getText().toString(); // null: not the app's own toast
     }
 
-    /** ButterKnife ignores a tap until the runnable posted by the previous one has run: re-arms it. */
-    private static void rearmTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     /**
      * Taps a view without running the main looper, where every server reply is delivered: what
      * the screen shows right after comes from the app alone, with no reply possible.
      */
     static void tapBeforeAnyReply(View view) throws Exception {
-        rearmTaps();
+        TestBackend.rearmTaps();
         view.performClick();
-        rearmTaps(); // its re-arming runnable waits in the looper; later tests must not find taps off
+        TestBackend.rearmTaps(); // its re-arming runnable waits in the looper; later tests must not find taps off
     }
 
     /** Taps a view (at a person's pace: ButterKnife's debounce re-armed), then runs what the tap posted. */
     static void click(View view) throws Exception {
-        rearmTaps();
+        TestBackend.rearmTaps();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

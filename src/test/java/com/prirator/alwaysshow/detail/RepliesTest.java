@@ -3,6 +3,7 @@ package com.prirator.alwaysshow.detail;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
@@ -90,11 +91,29 @@ public class RepliesTest {
 
         post(replies, "A reply to delete");
         TestBackend.await(() -> indexOf(replies, "A reply to delete") >= 0);
-        Flow.click(row(replies, indexOf(replies, "A reply to delete")).itemView);
+        delete(replies, "A reply to delete");
+        assertTrue(indexOf(openReplies("newbie", "newbie123"), "A reply to delete") < 0);
+    }
+
+    @Test
+    public void rowsShowTheirOwnRepliesAfterTheMiddleOneIsDeleted() throws Exception {
+        CommentReplyActivity replies = openReplies("newbie", "newbie123");
+        for (String text : new String[]{"First of three", "Second of three", "Third of three"}) {
+            post(replies, text);
+            TestBackend.await(() -> indexOf(replies, text) >= 0);
+        }
+        delete(replies, "Second of three");
+        for (int i = 0; i < items(replies).size(); i++) {
+            String shown = ((TextView) row(replies, i).itemView.findViewById(R.id.tv_comment_content)).getText().toString();
+            assertTrue(shown, shown.contains(items(replies).get(i).getMessage()));
+        }
+    }
+
+    private static void delete(CommentReplyActivity replies, String text) throws Exception {
+        Flow.click(row(replies, indexOf(replies, text)).itemView);
         Flow.choose("Delete");
         TestBackend.await(() -> Flow.hasText(ShadowDialog.getLatestDialog(), replies.getString(R.string.comment_delete_alert)));
         Flow.choose(replies.getString(R.string.change_pwd_make_sure));
-        TestBackend.await(() -> indexOf(replies, "A reply to delete") < 0);
-        assertTrue(indexOf(openReplies("newbie", "newbie123"), "A reply to delete") < 0);
+        TestBackend.await(() -> indexOf(replies, text) < 0);
     }
 }

@@ -1,10 +1,12 @@
 package com.prirator.alwaysshow.detail;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.prirator.alwaysshow.ASApplication;
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.reader.Novel2ReaderActivity;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +70,7 @@ public class WorkDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void directoryListsChaptersFlipsTheirOrderAndOpensTheTappedOne() throws Exception {
         FictionDetailActivity detail = Flow.openDetail(Flow.home(), "The Lighthouse Keeper");
         Flow.click(detail.findViewById(R.id.tv_directory));
@@ -75,11 +79,11 @@ public class WorkDetailTest {
         assertEquals(directory.getString(R.string.total_chapter_count, 2), Flow.text(directory, R.id.tv_directory_total));
         assertEquals("Chapter 1: The Lamp", rowText(list, 0));
 
-        Flow.click(directory.findViewById(R.id.ib_directory_order));
+        Finger.tap(directory.findViewById(R.id.ib_directory_order));
         assertTrue(directory.findViewById(R.id.ib_directory_order).isSelected());
         assertEquals("Chapter 2: The Storm", rowText(list, 0));
 
-        Flow.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_directory));
         Intent reader = Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
         assertEquals(Novel2ReaderActivity.class.getName(), reader.getComponent().getClassName());
         ReaderActivity.BundleData data = reader.getParcelableExtra("bundleKey");
@@ -87,8 +91,7 @@ public class WorkDetailTest {
     }
 
     private static String rowText(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_directory)).getText().toString();
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.type.QuestionType;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +61,8 @@ public class FeedbackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device: the add tile must be one Glide can load
     public void feedbackWithAScreenshotReachesTheServer() throws Exception {
         fill("fan@example.com", "Reading", "The reader loses my place.");
 
@@ -65,8 +70,7 @@ public class FeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView shots = feedback.findViewById(R.id.rv_screenshot);
-        shots.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(shots.getChildAt(0));
         Intent picker = MineTestSupport.nextStarted(PictureSelectorActivity.class);
         File png = File.createTempFile("shot", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
