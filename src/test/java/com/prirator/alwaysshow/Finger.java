@@ -42,9 +42,8 @@ public final class Finger {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -63,7 +62,7 @@ public final class Finger {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             if (text.getText().length() > 0) return true;
-            for (Drawable mark : text.getCompoundDrawablesRelative()) if (mark != null) return true;
+            // the drawables shown, whether set as start/end or left/right (resolved once laid out)
             for (Drawable mark : text.getCompoundDrawables()) if (mark != null) return true;
             return false;
         }
