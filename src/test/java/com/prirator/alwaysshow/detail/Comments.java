@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.model.WorksMessageViewModel;
@@ -41,7 +42,7 @@ final class Comments {
     }
 
     static void post(CommentListActivity list, String text) throws Exception {
-        Flow.click(list.findViewById(R.id.ll_comment_bar));
+        Finger.tap(list.findViewById(R.id.ll_comment_bar));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);
         Flow.click(input.findViewById(R.id.iv_send));

@@ -58,7 +58,7 @@ public class CommentsTest {
     public void sendAndZeroCountLikeAreTappedAt360dp() throws Exception {
         Flow.login("newbie", "newbie123");
         CommentListActivity list = Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"));
-        Flow.click(list.findViewById(R.id.ll_comment_bar));
+        Finger.tap(list.findViewById(R.id.ll_comment_bar));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText("Sent with a tap");
         Finger.tap(input.findViewById(R.id.iv_send));
@@ -70,6 +70,9 @@ public class CommentsTest {
         assertEquals("", like.getText().toString());
         Finger.tap(like);
         TestBackend.await(() -> Comments.items(list).get(0).isIsLike());
+        // an older comment reads "2 days ago"
+        TextView date = view.findViewHolderForAdapterPosition(Comments.indexOf(list, "When is chapter 3 out?")).itemView.findViewById(R.id.tv_date);
+        assertTrue(date.getText().toString(), date.getText().toString().matches("\\d+ days ago"));
     }
 
     @Test

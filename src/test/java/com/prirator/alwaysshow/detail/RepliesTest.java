@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.model.ReplyListBean;
@@ -57,7 +58,7 @@ public class RepliesTest {
     }
 
     private static void post(CommentReplyActivity replies, String text) throws Exception {
-        Flow.click(replies.findViewById(R.id.ll_comment_bar));
+        Finger.tap(replies.findViewById(R.id.ll_comment_bar));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);
         Flow.click(input.findViewById(R.id.iv_send));

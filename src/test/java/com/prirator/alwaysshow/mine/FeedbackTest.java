@@ -78,6 +78,9 @@ public class FeedbackTest {
         }
         ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(new LocalMedia(png.getPath())));
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_MEDIA, picked));
+        // the picture and the add tile stand side by side, neither over the other's delete mark
+        TestBackend.await(() -> shots.getChildCount() == 2);
+        assertTrue(shots.getChildAt(1).getLeft() >= shots.getChildAt(0).getRight());
 
         feedback.findViewById(R.id.textView_feedback_sub).performClick();
         TestBackend.await(() -> feedback.isFinishing());

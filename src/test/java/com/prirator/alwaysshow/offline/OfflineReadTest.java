@@ -1,6 +1,7 @@
 package com.prirator.alwaysshow.offline;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
@@ -80,6 +81,8 @@ public class OfflineReadTest {
         Offline.rowWithText(works, R.id.textView_workname, TITLE).performLongClick();
         Offline.tapDialogButton(offline.getString(R.string.btn_confirm));
         TestBackend.await(() -> Offline.rowWithText(works, R.id.textView_workname, TITLE) == null);
+        // nothing is left: the tab says so
+        TestBackend.await(() -> ((View) works.getParent()).findViewById(R.id.textView_empty_message).isShown());
         assertNull(AppManager.getLocalDataManager().getDownloadWorkTask(WORK));
         assertEquals(0, Offline.status(CHAPTER_1));
         assertFalse(new File(Offline.app().getFilesDir(), String.valueOf(WORK)).exists());
