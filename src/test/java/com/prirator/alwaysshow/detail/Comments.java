@@ -1,5 +1,6 @@
 package com.prirator.alwaysshow.detail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -41,11 +42,12 @@ final class Comments {
         return ((CommentListAdapter) view.getAdapter()).getObjects();
     }
 
-    static void post(CommentListActivity list, String text) throws Exception {
-        Finger.tap(list.findViewById(R.id.ll_comment_bar));
+    /** Opens the input from the comment or reply screen's bar, types the text and taps send, as a finger does. */
+    static void post(Activity screen, String text) throws Exception {
+        Finger.tap(screen.findViewById(R.id.ll_comment_bar));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);
-        Flow.click(input.findViewById(R.id.iv_send));
+        Finger.tap(input.findViewById(R.id.iv_send));
     }
 
     /** Opens the item menu of the row at that position. */

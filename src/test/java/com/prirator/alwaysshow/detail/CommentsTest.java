@@ -1,10 +1,8 @@
 package com.prirator.alwaysshow.detail;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -58,10 +56,7 @@ public class CommentsTest {
     public void sendAndZeroCountLikeAreTappedAt360dp() throws Exception {
         Flow.login("newbie", "newbie123");
         CommentListActivity list = Comments.open(Flow.openDetail(main, "The Lighthouse Keeper"));
-        Finger.tap(list.findViewById(R.id.ll_comment_bar));
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_comment)).setText("Sent with a tap");
-        Finger.tap(input.findViewById(R.id.iv_send));
+        Comments.post(list, "Sent with a tap");
         TestBackend.await(() -> Comments.indexOf(list, "Sent with a tap") == 0);
 
         // no likes yet: the count is blank and only its mark shows where to tap

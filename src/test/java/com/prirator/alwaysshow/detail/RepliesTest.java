@@ -1,11 +1,8 @@
 package com.prirator.alwaysshow.detail;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.prirator.alwaysshow.Finger;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.server.model.ReplyListBean;
@@ -57,13 +54,6 @@ public class RepliesTest {
         return -1;
     }
 
-    private static void post(CommentReplyActivity replies, String text) throws Exception {
-        Finger.tap(replies.findViewById(R.id.ll_comment_bar));
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_comment)).setText(text);
-        Flow.click(input.findViewById(R.id.iv_send));
-    }
-
     private static RecyclerView.ViewHolder row(CommentReplyActivity replies, int index) {
         RecyclerView view = replies.findViewById(R.id.swipe_target);
         view.measure(0, 0);
@@ -75,7 +65,7 @@ public class RepliesTest {
     public void postedReplyIsListedAndCounted() throws Exception {
         CommentReplyActivity replies = openReplies("painter", "painter123");
         int count = items(replies).size();
-        post(replies, "The painter replies");
+        Comments.post(replies, "The painter replies");
         TestBackend.await(() -> indexOf(replies, "The painter replies") >= 0);
         assertEquals(count + 1, items(replies).size());
         assertEquals(replies.getString(R.string.total_reply_count, count + 1), Flow.title(replies));
@@ -90,7 +80,7 @@ public class RepliesTest {
         TestBackend.await(() -> items(replies).get(authors).isIsLike());
         assertEquals(likes + 1, items(replies).get(authors).getLikeCount());
 
-        post(replies, "A reply to delete");
+        Comments.post(replies, "A reply to delete");
         TestBackend.await(() -> indexOf(replies, "A reply to delete") >= 0);
         delete(replies, "A reply to delete");
         assertTrue(indexOf(openReplies("newbie", "newbie123"), "A reply to delete") < 0);
@@ -100,7 +90,7 @@ public class RepliesTest {
     public void rowsShowTheirOwnRepliesAfterTheMiddleOneIsDeleted() throws Exception {
         CommentReplyActivity replies = openReplies("newbie", "newbie123");
         for (String text : new String[]{"First of three", "Second of three", "Third of three"}) {
-            post(replies, text);
+            Comments.post(replies, text);
             TestBackend.await(() -> indexOf(replies, text) >= 0);
         }
         delete(replies, "Second of three");
