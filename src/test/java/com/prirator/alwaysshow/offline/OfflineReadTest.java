@@ -47,6 +47,10 @@ public class OfflineReadTest {
     @Test
     public void aDownloadedChapterOpensInTheReaderWithTheBackendDown() throws Exception {
         OfflineDetailActivity detail = downloadBothAndOpenDetail(true);
+        View info = detail.findViewById(R.id.textView_info);
+        assertTrue("the description stands beside the cover, under the author",
+                info.getLeft() >= detail.findViewById(R.id.view_picture).getRight()
+                        && info.getTop() >= detail.findViewById(R.id.view_author).getBottom());
         RecyclerView chapters = detail.findViewById(R.id.recyclerView);
         Offline.rowWithText(chapters, R.id.textView_chapter_name, Offline.chapterName(CHAPTER_1)).performClick();
         Novel2ReaderActivity reader = Offline.follow(detail, Novel2ReaderActivity.class);

@@ -47,6 +47,7 @@ public class ChapterTest {
         tap(manager, R.id.textView_add_new_chapter);
         AddNewChapterActivity add = follow(manager, AddNewChapterActivity.class);
         assertTrue("a new chapter starts Public", ((RadioButton) add.findViewById(R.id.radioButton_visible)).isChecked());
+        assertFalse("no publish date under Public", add.findViewById(R.id.textView_publish_date).isShown());
         assertFalse(add.findViewById(R.id.textView_send).isEnabled());
         type(add, R.id.et_chapter_name, "Two");
         assertFalse("no text yet", add.findViewById(R.id.textView_send).isEnabled());

@@ -2,6 +2,7 @@ package com.prirator.alwaysshow.ui.activity.contribute;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.bigkoo.alertview.AlertView;
@@ -57,6 +58,7 @@ public class EditChapterActivity extends BaseChapterActivity {
         if (bundleData.chapter.getDisplayStatus() == EnumChapterDisplayStatus.Reservation.value()) {
             radioGroupPublish.check(R.id.radioButton_reservation);
             this.visibleStatus = EnumChapterVisableStatus.Reservation;
+            textViewPublishDate.setVisibility(View.VISIBLE);
         } else if (bundleData.chapter.getDisplayStatus() == EnumChapterDisplayStatus.Private.value()) {
             radioGroupPublish.check(R.id.radioButton_invisible);
             this.visibleStatus = EnumChapterVisableStatus.Closed;
