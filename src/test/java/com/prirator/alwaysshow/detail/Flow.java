@@ -26,7 +26,6 @@ import com.prirator.alwaysshow.ui.fragment.DrawingFragment;
 import com.prirator.alwaysshow.ui.fragment.InsetFragment;
 import com.prirator.alwaysshow.ui.holder.ArticleHolder;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
