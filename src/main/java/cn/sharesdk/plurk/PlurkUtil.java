@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -38,7 +39,7 @@ public class PlurkUtil implements Serializable {
 
     private MyPlurkOAuth auth;
     private ThreadPoolExecutor executor;
-    private Map<Integer, OnResponseCallback> mCallbackMap = new HashMap<Integer, OnResponseCallback>();
+    private Map<Integer, OnResponseCallback> mCallbackMap = Collections.synchronizedMap(new HashMap<Integer, OnResponseCallback>());
 
     private Integer mCurrentRequestID = 0;
     /**
@@ -215,7 +216,7 @@ public class PlurkUtil implements Serializable {
      * Registered before the task is queued, so the handler finds the callback when the result
      * arrives.
      */
-    private int addCallback(OnResponseCallback callback) {
+    private synchronized int addCallback(OnResponseCallback callback) {
         int requestID = increaceNumber();
         mCallbackMap.put(requestID, callback);
         return requestID;
