@@ -39,13 +39,17 @@ public class PlurkWebViewActivity extends Activity implements View.OnClickListen
     private BundleData mBundleData;
     private PlurkUtil mPlurkUtil;
     private volatile String mCurrentUrl;
+    private boolean mFlowStarted;
 
     @Override
     public void onStart() {
-        // Runs on every start, so returning to this screen restarts the flow; if already
-        // authorized, doFunction runs again.
+        // Starts the flow only on the first start, so returning to this screen does not
+        // restart it or run doFunction again.
         super.onStart();
-        requestToken();
+        if (!mFlowStarted) {
+            mFlowStarted = true;
+            requestToken();
+        }
     }
     @Override
     public void onStop() {
@@ -66,7 +70,6 @@ public class PlurkWebViewActivity extends Activity implements View.OnClickListen
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 System.out.println(consoleMessage.message());
-                mWebView.reload();
                 return super.onConsoleMessage(consoleMessage);
             }
         });
