@@ -296,6 +296,7 @@ public class LocalDataManager {
     public ReadChapterData loadReadBook(long chapterId) {
         return SQLite.select()
                 .from(ReadChapterData.class)
+                .where(ReadChapterData_Table.ChapterId.eq(chapterId))
                 .querySingle();
     }
 
