@@ -32,7 +32,7 @@ public class FcmTokenManager {
 
             // This receiver stays registered until stop() is called.
             LocalBroadcastManager.getInstance(context).registerReceiver(tokenReceiver, new IntentFilter("tokenReceiver"));
-            handleToken(token);
+            handleError("token is empty");
         } else {
             handleToken(token);
         }
