@@ -32,6 +32,7 @@ import com.prirator.base.util.PerformanceTracer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -52,20 +53,20 @@ public class DownloadService extends BaseService implements Response.ErrorListen
     /**
      * True while one content request is outstanding; the worker waits on it.
      */
-    private boolean isDownloading = false;
+    private volatile boolean isDownloading = false;
     private ThreadPool executor;
     private Handler mainHandler;
     /**
      * Keeps startNextChapter from starting a second worker.
      */
-    private boolean isWorkerRunning = false;
-    private boolean isCancelRequested = false;
+    private volatile boolean isWorkerRunning = false;
+    private volatile boolean isCancelRequested = false;
     /**
      * Set when the running chapter is deleted; the worker stops without writing state.
      */
-    private boolean isChapterRemoved = false;
+    private volatile boolean isChapterRemoved = false;
 
-    private boolean hasDownloadError = false;
+    private volatile boolean hasDownloadError = false;
     private Thread downloadThread;
     private static final int MAX_RETRY_COUNT = 3;
 
@@ -83,7 +84,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         List<DownloadChapterTaskBean> savedChapterTasks
                 = AppManager.getLocalDataManager().getAllDownloadChapterTask();
 
-        chapterQueue = new ArrayList<DownloadChapterTaskBean>();
+        chapterQueue = Collections.synchronizedList(new ArrayList<DownloadChapterTaskBean>());
         for (int i = 0; i < savedChapterTasks.size(); i++) {
             DownloadChapterTaskBean chapterTask = savedChapterTasks.get(i);
             // Unfinished chapters, including one left in state 1, are reset to 2 (waiting) and
@@ -146,9 +147,10 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                 // For the running chapter, the worker sees isCancelRequested, cancels its request
                 // and writes state 3 itself. State is written here only when no file is in flight.
                 if (chapterTask.getDownloadStatus() == 1) {
-                    isCancelRequested = true;
+                    boolean isRunning = isWorkerRunning && chapterQueue.contains(chapterTask);
+                    if (isRunning) isCancelRequested = true;
                     chapterQueue.remove(chapterTask);
-                    if (!isDownloading) {
+                    if (!isRunning || !isDownloading) {
                         chapterTask.setDownloadStatus(3);
                         chapterTask.update();
                         notifyChapterUpdated(chapterTask);
@@ -159,8 +161,8 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                     chapterQueue.remove(chapterTask);
                     notifyChapterUpdated(chapterTask);
                 }
-                // If the queue is now empty, the worker flag is cleared so a later add can start
-                // one.
+                // If the queue is now empty and the worker has ended, the flag is cleared so a
+                // later add can start one.
                 updateRunningState();
                 return;
             }
@@ -359,6 +361,8 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                             //替换成已保存到本地的头像路径
                                             bean.getWorksInfo().getAuthor().setPortraitUrl(response.getPath());
                                             saveWork(bean);
+                                            // The list fetch gets its own 3 attempts.
+                                            retryCount = 0;
                                             fetchChapters(bean);
                                         }
                                     }
@@ -386,6 +390,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             } else {
                 // Without a portrait URL, the work is saved and fetched on the current thread.
                 saveWork(bean);
+                retryCount = 0;
                 fetchChapters(bean);
             }
         }
@@ -393,8 +398,6 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         private void fetchChapters(final DownloadWorkTaskBean bean) {
             if (!isNetworkAllowed()) return;
 
-            // The list fetch gets its own 3 attempts.
-            retryCount = 0;
             bean.request = AppManager.getLoggedInServer().getModule(WorksModule.class).OfflineDownload(
                     bean.getDownloadStatus(),
                     bean.getPendingIds(),
@@ -495,7 +498,10 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
         @Override
         public void run() {
-            if (!isNetworkAllowed()) return;
+            if (!isNetworkAllowed()) {
+                isWorkerRunning = false;
+                return;
+            }
 
             //更新任务状态
             chapterTask.setDownloadStatus(1);
@@ -640,7 +646,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                     DownloadService.this.onErrorResponse(error);
                                 } else {
                                     retryCount++;
-                                    startContentDownload(model, filename, outputPath);
+                                    chapterTask.request = startContentDownload(model, filename, outputPath);
                                 }
                             } else {
                                 hasDownloadError = true;
@@ -725,8 +731,10 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
     private void addChapterToQueue(DownloadChapterTaskBean chapterTask) {
         // Only stored chapters are queued, and never twice.
-        if (chapterTask.exists() && !chapterQueue.contains(chapterTask)) {
-            chapterQueue.add(chapterTask);
+        synchronized (chapterQueue) {
+            if (chapterTask.exists() && !chapterQueue.contains(chapterTask)) {
+                chapterQueue.add(chapterTask);
+            }
         }
 
         startNextChapter();
@@ -734,10 +742,12 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
     private void startNextChapter() {
         // Always takes the head; the worker removes its chapter when done.
-        if (chapterQueue.size() > 0 && !isWorkerRunning) {
-            isWorkerRunning = true;
-            downloadThread = new Thread(new ChapterDownloadTask(chapterQueue.get(0)));
-            downloadThread.start();
+        synchronized (chapterQueue) {
+            if (chapterQueue.size() > 0 && !isWorkerRunning) {
+                isWorkerRunning = true;
+                downloadThread = new Thread(new ChapterDownloadTask(chapterQueue.get(0)));
+                downloadThread.start();
+            }
         }
     }
 
@@ -967,7 +977,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
     private void updateRunningState() {
         // Only clears the flag; it never starts a worker.
-        if (chapterQueue.size() == 0) {
+        if (chapterQueue.size() == 0 && (downloadThread == null || !downloadThread.isAlive())) {
             isWorkerRunning = false;
         }
     }
