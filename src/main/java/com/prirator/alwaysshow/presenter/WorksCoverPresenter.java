@@ -131,9 +131,10 @@ public class WorksCoverPresenter extends BasePresenter {
         });
     }
 
-    // Cancels only the tracked cover and side-bar requests
+    // Cancels the tracked cover and side-bar requests and the latest request
     @Override
     public void cancel() {
+        if (request != null && !request.isCanceled()) request.cancel();
         // The isCanceled check skips entries that were already cancelled.
         for (Request item : requests) {
             if (item != null && !item.isCanceled()) item.cancel();
