@@ -1,5 +1,6 @@
 package com.prirator.alwaysshow.reader;
 
+import android.content.res.Configuration;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,11 +82,11 @@ public class Comic2ReaderActivity extends ReaderActivity implements OnLoadMoreLi
         }
         // An orientation is only requested when the current configuration differs from the saved
         // setting. A value of 0 requests landscape.
-        if (getResources().getConfiguration().orientation != orientation) {
+        if (getResources().getConfiguration().orientation != (orientation == 0 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
             if (orientation == 0) {
                 setRequestedOrientation(0);
             } else {
-                setRequestedOrientation(9);
+                setRequestedOrientation(1);
             }
         }
         loadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
@@ -162,7 +163,7 @@ public class Comic2ReaderActivity extends ReaderActivity implements OnLoadMoreLi
         } else {
             orientation = 0;
         }
-        if (getResources().getConfiguration().orientation != orientation) {
+        if (getResources().getConfiguration().orientation != (orientation == 0 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
             if (orientation == 0) {
                 setRequestedOrientation(0);
             } else {
