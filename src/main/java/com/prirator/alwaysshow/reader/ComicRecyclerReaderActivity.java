@@ -2,6 +2,7 @@ package com.prirator.alwaysshow.reader;
 
 import android.animation.ValueAnimator;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -22,6 +23,7 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
 
   private ComicGalleyAdapter mAdapter;
   private int mLastScrollState = 0;
+  private GetWorksChapterContentViewModel mPendingContent;
   SwipeToLoadLayout loadLayout;
   ScaleRecyclerView mListView;
   /**
@@ -40,7 +42,7 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
   public void initViews() {
     super.initViews();
     boolean isPortrait = mReaderSetting.isPortrait == true;
-    if (getResources().getConfiguration().orientation != (isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
+    if (getResources().getConfiguration().orientation != (isPortrait ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE)) {
       setRequestedOrientation(isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
     loadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
@@ -55,9 +57,9 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (mLastScrollState == RecyclerView.SCROLL_STATE_SETTLING) {
           if (mListView.canScrollVertically(1)) {
-            mListView.smoothScrollBy(2, 0);
+            mListView.smoothScrollBy(0, 2);
           } else if (mListView.canScrollVertically(-1)) {
-            mListView.smoothScrollBy(-2, 0);
+            mListView.smoothScrollBy(0, -2);
           }
         }
 
@@ -118,12 +120,15 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
   protected void notifyChapterContent(final GetWorksChapterContentViewModel contentView) {
     mAdapter.clear();
     mListView.smoothScrollToPosition(0);
+    mPendingContent = contentView;
     // The old pages are cleared and the list scrolls to the top first. The new chapter's pages are
     // added 500 ms later on the main thread.
     ASApplication.getMainHandler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        mAdapter.addAll(contentView.getContentList());
+        if (mPendingContent == contentView) {
+          mAdapter.addAll(contentView.getContentList());
+        }
       }
     }, 500);
   }
@@ -132,7 +137,7 @@ public class ComicRecyclerReaderActivity extends ReaderActivity implements OnRef
   public void onRotate(boolean isPortrait) {
     mReaderSetting.isPortrait = isPortrait;
     boolean isPort = mReaderSetting.isPortrait == true;
-    if (getResources().getConfiguration().orientation != (isPort ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
+    if (getResources().getConfiguration().orientation != (isPort ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE)) {
       setRequestedOrientation(isPort ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
   }
