@@ -488,7 +488,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
 
     @Override
     public void onShare() {
-        if (mBundleData.isOfflineMode) {
+        if (mBundleData.isOfflineMode || mCurrentChapter == null) {
             return;
         }
 
@@ -497,7 +497,7 @@ public abstract class ReaderActivity extends BaseActivity implements Drawer.OnDr
 
     @Override
     public void onReport() {
-        if (mBundleData.isOfflineMode) {
+        if (mBundleData.isOfflineMode || mCurrentChapter == null) {
             return;
         }
 
