@@ -378,10 +378,12 @@ public class ChapterPageLoader {
 
                     @Override
                     public void onSuccess(List<TxtPage> txtPages) {
-                        // 设置状态
-                        mStatus = STATUS_FINISH;
-                        mCurPage = getCurPage(mCurPage.position);
-                        mPageView.refreshPage();
+                        if (mStatus == STATUS_PARSE || mStatus == STATUS_CAN_READ) {
+                            // 设置状态
+                            mStatus = STATUS_FINISH;
+                            mCurPage = getCurPage(mCurPage.position);
+                            mPageView.refreshPage();
+                        }
                     }
 
                     @Override
@@ -490,7 +492,7 @@ public class ChapterPageLoader {
 
         if (mCurPageList != null && mCurPageList.size() != 0) {
                 mStatus = STATUS_FINISH;
-                mCurPage = getCurPage(0);
+                mCurPage = getCurPage(pagePos);
                 mPageView.drawCurPage(false);
         } else {
             Logger.debug("loadChapterContent start in");
@@ -849,7 +851,14 @@ public class ChapterPageLoader {
         if (mStatus == STATUS_FINISH) {
             // 重新计算 mCurPage的位置
             try {
+                mStatus = STATUS_PARSE;
                 mCurPageList = loadChapterPage();
+                if (mStatus == STATUS_PARSE || mStatus == STATUS_CAN_READ) {
+                    mStatus = STATUS_FINISH;
+                }
+                if (mCurPage.position >= mCurPageList.size()) {
+                    mCurPage.position = mCurPageList.size() - 1;
+                }
                 mCurPage = getCurPage(mCurPage.position);
             } catch (InterruptedException e) {
                 e.printStackTrace();
