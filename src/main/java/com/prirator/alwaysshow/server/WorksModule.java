@@ -228,7 +228,7 @@ public class WorksModule extends MyServerModule {
     public Request GetWorksContentOffline(
             int coverId,
             int chapterId,
-            Response.Listener<OfflineDownloadViewModel> responseListener,
+            Response.Listener<GetWorksChapterContentViewModel> responseListener,
             Response.ErrorListener errorListener) {
         GetWorksChapterContentBindingModel model = new GetWorksChapterContentBindingModel();
         model.setCoverId(coverId);
