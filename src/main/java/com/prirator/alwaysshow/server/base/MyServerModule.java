@@ -94,7 +94,7 @@ public abstract class MyServerModule extends BaseService2 {
 
 	@Override
 	protected <T> Request addJsonRequest(int method, String url, Object requestData, Type type, final Response.Listener<T> listener, final Response.ErrorListener errorListener) {
-		return addJsonRequest(method, url, requestData, type, false, new MyListener<T>(url, listener, errorListener), new MyErrorListener(getURL(url), errorListener));
+		return addJsonRequest(method, url, requestData, type, false, listener, errorListener);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public abstract class MyServerModule extends BaseService2 {
 					errorMessage = mBaseServer.getContext().getString(R.string.error_message_auth_failure);
 				} else if (error instanceof ServerError) {
 					Logger.d("ServerMessageError");
-					errorMessage = mBaseServer.getContext().getString(R.string.error_message_auth_failure);
+					errorMessage = mBaseServer.getContext().getString(R.string.error_message_server_error);
 				} else if (error instanceof NetworkError) {
 					Logger.d("NetworkError");
 					errorMessage = mBaseServer.getContext().getString(R.string.error_message_net_work_error);
