@@ -20,6 +20,9 @@ public class CountDownTimeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 60 * 1000 ms with a 1000 ms interval gives one tick per second for about 60 seconds.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ExitCountdownTimer(60 * 1000,1000);
         countDownTimer.start();
 
