@@ -32,7 +32,7 @@ public class FileStorageUtils {
     }
 
     public static String getCachePath(Context context, String fileName) {
-        return getCacheDir(context) + fileName;
+        return getCacheDir(context) + File.separator + fileName;
     }
 
     public static File getFilesDir(Context context) {
