@@ -137,7 +137,7 @@ public class GoogleLoginHelper implements SocialShareService {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             loginData.userId = account.getId();
             if (account.getPhotoUrl() != null) {
-                loginData.userIcon = account.getPhotoUrl().getPath();
+                loginData.userIcon = account.getPhotoUrl().toString();
             }
             loginData.userName = account.getDisplayName();
             // This token is replaced by the OAuth token once fetchAuthToken succeeds.
