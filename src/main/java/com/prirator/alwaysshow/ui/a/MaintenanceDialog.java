@@ -70,7 +70,6 @@ public class MaintenanceDialog extends AlertDialog {
     }
 
     public void setDismissListener(DismissListener dismissListener) {
-        dismiss();
         this.dismissListener = dismissListener;
     }
 
