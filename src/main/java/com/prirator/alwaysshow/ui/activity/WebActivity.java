@@ -47,8 +47,10 @@ import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class WebActivity extends BaseActivity {
@@ -58,6 +60,7 @@ public class WebActivity extends BaseActivity {
 
     private WebParams params;
     private WebView webView;
+    private final List<WebView> popupWebViews = new ArrayList<>();
     private SonicSession sonicSession;
     private SonicWebClient sonicClient = null;
     private View container;
@@ -103,6 +106,12 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        for (WebView popup : popupWebViews) {
+            ((ViewGroup) popup.getParent()).removeView(popup);
+            popup.destroy();
+        }
+        popupWebViews.clear();
+
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
@@ -149,7 +158,7 @@ public class WebActivity extends BaseActivity {
             headers.put("fromApp", "android");
             view.loadUrl(url, headers);
 
-            return false;
+            return true;
         }
 
         @Override
@@ -181,6 +190,8 @@ public class WebActivity extends BaseActivity {
 
             if (isTrustedCertificate(error.getCertificate())) {
                 handler.proceed();
+            } else {
+                handler.cancel();
             }
         }
 
@@ -229,7 +240,7 @@ public class WebActivity extends BaseActivity {
         if (null != sonicSession) {
             sonicSession.bindClient(sonicClient = new SonicWebClient());
         } else {
-            throw new UnknownError("create session fail!");
+            params.sonicEnabled = false; // fall back to default mode
         }
     }
 
@@ -273,6 +284,7 @@ public class WebActivity extends BaseActivity {
                     final Message resultMsg
             ) {
                 WebView webViewNew = new WebView(WebActivity.this);
+                popupWebViews.add(webViewNew);
                 webViewNew.getSettings().setJavaScriptEnabled(true);//如果访问的页面中有Javascript，则WebView必须设置支持Javascript
                 webViewNew.getSettings().setSupportZoom(true); //支持缩放
                 webViewNew.getSettings().setBuiltInZoomControls(true); //设置内置的缩放控件。若为false，则该WebView不可缩放
@@ -286,7 +298,7 @@ public class WebActivity extends BaseActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                 });
                 return true;
@@ -318,7 +330,7 @@ public class WebActivity extends BaseActivity {
         webSetting.setBlockNetworkImage(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.requestFocus();
