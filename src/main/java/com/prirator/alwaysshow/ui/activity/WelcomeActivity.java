@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity implements FcmTokenManager.Tok
 
     @Override
     public void onTokenError(String error) {
-
+        checkServerURL();
     }
 
 
@@ -247,8 +247,9 @@ public class WelcomeActivity extends BaseActivity implements FcmTokenManager.Tok
         List<String> dirs = FileStorageUtils.listAdImages(this);
         if (advertisements != null && advertisements.size() > 0) {
             String url = advertisements.get(0).getPictureUrl();
-            // file name between the last '/' and the query string
-            String imageName = url.substring(url.lastIndexOf("/"), url.lastIndexOf("?"));
+            // file name between the last '/' and the query string, if there is one
+            int queryStart = url.lastIndexOf("?");
+            String imageName = url.substring(url.lastIndexOf("/"), queryStart < 0 ? url.length() : queryStart);
             // Only the first cached file is compared, so the cache is treated as holding a single
             // ad image.
             if (dirs == null || dirs.size() == 0 || !dirs.get(0).contains(imageName)) {
@@ -271,12 +272,16 @@ public class WelcomeActivity extends BaseActivity implements FcmTokenManager.Tok
                                     // The ad is saved only once its image is on disk, which keeps
                                     // the stored data paired with the file.
                                     AppManager.getLocalDataManager().saveAdvertisingData(advertisements.get(0));
-                                    showAdvertisingImage(file);
+                                    if (!destroyed) {
+                                        showAdvertisingImage(file);
+                                    }
                                 }
                             }
                         },
                         error -> {
-                            startMainActivity(false);
+                            if (!destroyed) {
+                                startMainActivity(false);
+                            }
                         });
             } else {
                 showAdvertisingImage(new File(dirs.get(0)));
