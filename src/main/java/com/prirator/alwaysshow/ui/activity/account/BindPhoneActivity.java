@@ -105,6 +105,7 @@ public class BindPhoneActivity extends BaseActivity{
             public void handleSendCodeSuccess(SendValidateCodeModel response) {
                 showToast(getString(R.string.bind_phone_has_send_verification));
                 // Each new code starts a fresh 60-second lockout of the send button.
+                if (countDownTimer != null) countDownTimer.cancel();
                 countDownTimer = new VerificationCountDown(totalMillis, tickMillis);
                 countDownTimer.start();
             }
@@ -116,6 +117,7 @@ public class BindPhoneActivity extends BaseActivity{
                     // The server reports how long the lockout still lasts, and the timer resumes
                     // from there; for example, 45 seconds becomes 45_000 ms.
                     ValidateCodeErrorModel model = GsonProvider.getGson().fromJson(serverError.jsonText, ValidateCodeErrorModel.class);
+                    if (countDownTimer != null) countDownTimer.cancel();
                     countDownTimer = new VerificationCountDown(model.getRemainingSeconds() * 1000, tickMillis);
                     countDownTimer.start();
                 } else {
