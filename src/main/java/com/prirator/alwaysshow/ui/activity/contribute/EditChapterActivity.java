@@ -125,6 +125,7 @@ public class EditChapterActivity extends BaseChapterActivity {
                             pageLoader.openFile("", response);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showLoading(false);
                         }
                     }
                 }, this);
@@ -175,7 +176,8 @@ public class EditChapterActivity extends BaseChapterActivity {
                     && visibleStatus != EnumChapterVisableStatus.Reservation) return true;
             if (bundleData.chapter.getDisplayStatus() == EnumChapterDisplayStatus.Private.value()
                     && visibleStatus != EnumChapterVisableStatus.Closed) return true;
-            return bundleData.chapter.getDisplayStatus() == EnumChapterDisplayStatus.Normal.value()
+            return (bundleData.chapter.getDisplayStatus() == EnumChapterDisplayStatus.Normal.value()
+                    || bundleData.chapter.getDisplayStatus() == EnumChapterDisplayStatus.New.value())
                     && visibleStatus != EnumChapterVisableStatus.Open;
         }
     }
