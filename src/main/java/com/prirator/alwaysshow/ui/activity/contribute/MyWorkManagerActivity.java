@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.event.ChapterItem2;
@@ -117,6 +118,14 @@ public class MyWorkManagerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dragDropManager != null) {
+            dragDropManager.release();
+            dragDropManager = null;
+        }
+        if (wrappedAdapter != null) {
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
+            wrappedAdapter = null;
+        }
         super.onDestroy();
         // Dismissed here so the popup is not left showing once the activity is destroyed.
         if (refusePopup != null) refusePopup.dismiss();
