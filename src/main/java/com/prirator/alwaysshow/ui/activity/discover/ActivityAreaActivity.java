@@ -117,6 +117,8 @@ public class ActivityAreaActivity extends BaseActivity implements OnLoadMoreList
             viewEmpty.setVisibility(View.GONE);
         } else if (lastId == 0) {
             // Shown only for an empty first page; an empty later page keeps the list shown.
+            if (model != null && model.getList() != null)
+                adapter.setAll(model.getList());
             viewEmpty.setVisibility(View.VISIBLE);
         }
 
