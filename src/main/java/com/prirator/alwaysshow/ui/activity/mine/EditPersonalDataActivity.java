@@ -177,7 +177,6 @@ public class EditPersonalDataActivity extends BaseActivity implements UserInfoCa
 
     @Override
     public void onUserInfoLoaded(UserInfoViewModel userInfoViewModel) {
-        showSuccessToast(getString(R.string.edit_data_change_success));
         showLoading(false);
         showSuccessToast(getResources().getString(R.string.edit_data_change_success));
         // Posts BlankFrame so other subscribers can react to the changed profile, then closes.
