@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
     private void setPushEnabled(final boolean enabled) {
 
         // 如果当前的状态和要设置的状态相同,则不需要处理了
-        if (settingDetail.isIsNewsEnabled() == enabled) {
+        if (settingDetail != null && settingDetail.isIsNewsEnabled() == enabled) {
             return;
         }
         mRequest = AppManager.
@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity {
                     public void handleResult(IHttpActionResult result) {
                         // The local state changes only in the success callback, after the server
                         // has accepted the switch.
-                        settingDetail.setIsNewsEnabled(enabled);
+                        if (settingDetail != null) settingDetail.setIsNewsEnabled(enabled);
                     }
                 },this);
     }
