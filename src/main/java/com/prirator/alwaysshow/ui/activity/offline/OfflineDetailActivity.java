@@ -154,7 +154,9 @@ public class OfflineDetailActivity extends BaseActivity implements DownloadServi
         super.onDestroy();
         // The listener is detached before unbinding, so the service stops calling back into this
         // activity.
-        downloadBinder.removeListener(this);
+        if (downloadBinder != null) {
+            downloadBinder.removeListener(this);
+        }
         unbindService(serviceConnection);
     }
 
