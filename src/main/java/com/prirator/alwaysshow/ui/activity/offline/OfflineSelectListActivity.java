@@ -131,7 +131,9 @@ public class OfflineSelectListActivity extends BaseActivity implements DownloadS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binder.removeListener(this);
+        if (binder != null) {
+            binder.removeListener(this);
+        }
         unbindService(serviceConnection);
     }
 
