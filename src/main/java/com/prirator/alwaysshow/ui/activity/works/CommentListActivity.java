@@ -149,7 +149,8 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
 
         // A null model or fewer than 10 messages marks everything loaded. For example, 7 messages
         // stop load-more, while 10 allow another request.
-        mTvLoadMore.setAllDataHasLoaded(commentsViewModel != null && commentsViewModel.getWorksMessageList().size() >= 10 ? false : true);
+        mTvLoadMore.setAllDataHasLoaded(commentsViewModel != null && commentsViewModel.getWorksMessageList() != null
+                && commentsViewModel.getWorksMessageList().size() >= 10 ? false : true);
 
         if (commentsViewModel == null || commentsViewModel.getWorksMessageList() == null ||
                 commentsViewModel.getWorksMessageList().size() == 0) {
@@ -328,10 +329,19 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
                 .setOnItemClickListener((o, position) -> {
                     if (position == 0) {
                         deleteAlert.dismiss();
-                        showLoading(true);
-                        // clickedPosition is read when the delete is confirmed, not when the menu
-                        // was opened.
-                        commentPresenter.removeWorksMessage(messageId, clickedPosition);
+                        // The row is looked up by message id when the delete is confirmed, so a
+                        // changed list or a later tap does not pick another row.
+                        int removePosition = -1;
+                        for (int i = 0; i < commentAdapter.getObjectCount(); i++) {
+                            if (commentAdapter.getObjects().get(i).getMessageID() == messageId) {
+                                removePosition = i;
+                                break;
+                            }
+                        }
+                        if (removePosition >= 0) {
+                            showLoading(true);
+                            commentPresenter.removeWorksMessage(messageId, removePosition);
+                        }
                     } else {
                         deleteAlert.dismiss();
                     }
