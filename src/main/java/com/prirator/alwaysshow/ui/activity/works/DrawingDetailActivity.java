@@ -370,7 +370,6 @@ public class DrawingDetailActivity extends BaseActivity implements WorksChapterC
 
             count = Math.min(getResources().getInteger(R.integer.work_handle_show_max_count), coverPage.getWork().getReceivePollenCount());
             mTvLove.setText(count == 0 ? "" : String.valueOf(count));
-            mTvLove.setText(String.valueOf(coverPage.getWork().getReceivePollenCount()));
         } else {
             coverPage.getWork().setLike(true);
             mTvLove.setSelected(true);
@@ -380,9 +379,9 @@ public class DrawingDetailActivity extends BaseActivity implements WorksChapterC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CoverPageHolder holder) {
-        // Only events for this work are bound. This assumes the cover page of this screen is
-        // already loaded.
-        if (holder.getCoverPage().getWork().getId() == coverPage.getWork().getId()) {
+        // Only events for this work are bound. Events that arrive before the cover page is loaded
+        // are ignored.
+        if (coverPage != null && holder.getCoverPage().getWork().getId() == coverPage.getWork().getId()) {
             bindCoverPage(holder.getCoverPage());
         }
     }
