@@ -539,9 +539,9 @@ public class FictionDetailActivity extends BaseActivity implements WorksCoverSid
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CoverPageHolder holder) {
-        // Rebinds only for events about this work. This dereferences worksCoverPage, so the cover
-        // must already be loaded.
-        if (holder.getCoverPage().getWork().getId() == worksCoverPage.getWork().getId()) {
+        // Rebinds only for events about this work. Events that arrive before the cover is loaded
+        // are ignored.
+        if (worksCoverPage != null && holder.getCoverPage().getWork().getId() == worksCoverPage.getWork().getId()) {
             bindWorksCover(holder.getCoverPage());
         }
     }
@@ -550,7 +550,7 @@ public class FictionDetailActivity extends BaseActivity implements WorksCoverSid
     public void onEventMainThread(WorksMessageState state) {
         // When the state for this work arrives disabled, its message count is copied in and the
         // page is redrawn to update the comment total.
-        if (!state.isEnabled() && worksCoverPage.getWork().getId() == state.getIndex()) {
+        if (!state.isEnabled() && worksCoverPage != null && worksCoverPage.getWork().getId() == state.getIndex()) {
             worksCoverPage.getWork().setMessageCount(state.getFetchedMessage().getMessageCount());
             bindWorksCover(worksCoverPage);
         }
