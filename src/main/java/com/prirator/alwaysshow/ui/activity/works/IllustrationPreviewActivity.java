@@ -79,7 +79,7 @@ public class IllustrationPreviewActivity extends BaseActivity {
         return R.layout.activity_illustration_preview;
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }
