@@ -30,10 +30,15 @@ import java.util.ArrayList;
  */
 public class BaseSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * View type used while the active list is empty. Other rows use RecyclerView's default type 0,
-     * so this value must not be 0.
+     * View type used while the active list is empty. Other rows use articleViewType or RecyclerView's
+     * default type 0, so this value must be neither.
      */
     private int emptyViewType = 1;
+    /**
+     * View type for work rows while the keyword is empty, so they never share type 0 with the
+     * WorkViewHolder rows.
+     */
+    private int articleViewType = 2;
     private int searchType;
     private ArrayList<UserListBean> userList;
     private ArrayList<WorksInfoToApi> workList;
@@ -63,7 +68,10 @@ public class BaseSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setSearchResults(SearchResModel list) {
         userList = new ArrayList<>();
         workList = new ArrayList<>();
-        if (list == null) return;
+        if (list == null) {
+            notifyDataSetChanged();
+            return;
+        }
         if (searchType == SearchWorksType.User.value()) {
             if (list.getUserList() != null) {
                 userList.clear();
@@ -186,6 +194,7 @@ public class BaseSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (userList.size() == 0) return emptyViewType;
         } else {
             if (workList.size() == 0) return emptyViewType;
+            if (keyword.equals("")) return articleViewType;
         }
         return super.getItemViewType(position);
     }
