@@ -121,6 +121,9 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<BaseViewHolder, Rep
 
         @Override
         public void onDraw() {
+            if (mHeaderMessage == null) {
+                return;
+            }
             mViewLine.setVisibility(View.VISIBLE);
             AppManager.getReadingRecords().loadImage(mIvUserIcon, mHeaderMessage.getUserPictureUrl());
             mTvCommentContent.setText(mHeaderMessage.getMessage());
@@ -164,9 +167,9 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<BaseViewHolder, Rep
             Date uploadDate = params.getCreateTime();
             mTvDate.setText(RelativeTimeFormatter.formatTimeAgo(getContext(), uploadDate, new Date()));
             // The text is the comment_reply_other_content format filled with the header author's
-            // nickname first and the reply message second, so mHeaderMessage must be non-null
-            // here.
-            mTvCommentContent.setText(mHostContext.getString(R.string.comment_reply_other_content, mHeaderMessage.getNickname(), params.getMessage()));
+            // nickname first and the reply message second; an empty nickname is used while no
+            // header message is set.
+            mTvCommentContent.setText(mHostContext.getString(R.string.comment_reply_other_content, mHeaderMessage == null ? "" : mHeaderMessage.getNickname(), params.getMessage()));
             mTvNikeName.setText(params.getNickname());
             int likeCount = Math.min(mHostContext.getResources().getInteger(R.integer.work_handle_show_max_count), params.getLikeCount());
             mTvLikeCount.setText(likeCount == 0 ? "" : String.valueOf(likeCount));
