@@ -162,6 +162,8 @@ public class NoticeAdapter extends BaseRecyclerAdapter {
             // overwritten here.
             if (!StringUtils2.isEmpty(avatarUrl)) {
                 AppManager.getReadingRecords().loadAvatar(avatar, avatarUrl);
+            } else if (noticeType != EnumNoticeMainType.Official.value()) {
+                avatar.setImageDrawable(null);
             }
 
             // The relative time is computed against the clock at bind time and only changes when
