@@ -116,6 +116,9 @@ public class BaseAllNovelWorksFragment extends BaseFragment implements com.aspsi
 
     @Override
     public void onWorksInfoListLoaded(List<WorksInfoToApi> works) {
+        if (mSwipeToLoadLayout == null) {
+            return;
+        }
         mSwipeToLoadLayout.setRefreshing(false);
         mSwipeToLoadLayout.setLoadingMore(false);
         mTvLoadMore.setAllDataHasLoaded(null == works);
@@ -142,6 +145,9 @@ public class BaseAllNovelWorksFragment extends BaseFragment implements com.aspsi
 
     @Override
     public void onSearchResLoaded(SearchResModel model) {
+        if (mSwipeToLoadLayout == null) {
+            return;
+        }
         mSwipeToLoadLayout.setRefreshing(false);
         mSwipeToLoadLayout.setLoadingMore(false);
         // Search responses get the same handling as onWorksInfoListLoaded.
