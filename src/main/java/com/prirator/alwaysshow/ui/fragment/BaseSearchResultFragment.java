@@ -138,8 +138,8 @@ public class BaseSearchResultFragment extends BaseFragment implements com.aspsin
             mTvLoadMore.setAllDataHasLoaded(searchResModel.getWorks().size() < 10);
 
         } else {
-            // With no rows the cursor returns to 0, so the next response replaces the list.
-            lastId = 0;
+            // With no rows there is nothing more to load, so the cursor stays where it is.
+            mTvLoadMore.setAllDataHasLoaded(true);
         }
 
     }
