@@ -134,7 +134,7 @@ public class InsetFragment extends BaseFragment
         mSwipeToLoadLayout.setLoadingMore(false);
 
         // Only the first group's works reach the banner.
-        if (worksList != null) {
+        if (worksList != null && !worksList.isEmpty()) {
             appendWorks(worksList.get(0).getWorks());
         }
     }
