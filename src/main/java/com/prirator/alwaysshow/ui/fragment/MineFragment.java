@@ -225,7 +225,9 @@ public class MineFragment extends BaseFragment {
             case R.id.rl_person_page: //个人主页
                 if (checkLogin2(true)) {
                     UserInfoViewModel curUser = AppManager.getDownloadManager().getUserInfo();
-                    ASApplication.openUserPage(this.getContext(), curUser.UserId);
+                    if (curUser != null) {
+                        ASApplication.openUserPage(this.getContext(), curUser.UserId);
+                    }
                 }
                 break;
             case R.id.rl_notify: //通知
