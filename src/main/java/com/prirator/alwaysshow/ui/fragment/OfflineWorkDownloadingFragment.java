@@ -35,7 +35,7 @@ import java.util.List;
 public class OfflineWorkDownloadingFragment extends BaseFragment implements DownloadService.DownloadListener {
     private ServiceConnection serviceConnection;
     /**
-     * Set only in onServiceConnected. Every use below assumes the service has already connected.
+     * Set only in onServiceConnected, and null until the service has connected.
      */
     private DownloadService.DownloadController downloadBinder;
     /**
@@ -75,7 +75,7 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
                 // Reads from the fragment's adapter field, because the adapter parameter shadows
                 // it.
                 DownloadChapterTaskBean chapterTaskBean = OfflineWorkDownloadingFragment.this.adapter.getItem(position);
-                if (chapterTaskBean == null) return;
+                if (chapterTaskBean == null || downloadBinder == null) return;
                 // A tap moves status 3 to 2, and status 1 or 2 to 3. Any other status is ignored.
                 if (chapterTaskBean.getDownloadStatus() == 3) {
                     downloadBinder.setChapterState(chapterTaskBean.getChapterId(), 2);
@@ -258,6 +258,7 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
     }
 
     private void deleteAllTasks() {
+        if (downloadBinder == null) return;
         for(int i = 0; i < adapter.getItemCount(); i++) {
             DownloadChapterTaskBean chapterTaskBean = adapter.getItem(i);
             downloadBinder.cancelChapter(chapterTaskBean);
@@ -267,6 +268,7 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
 
 
     private void toggleAllTasks() {
+        if (downloadBinder == null) return;
         // The toggle depends on whether local storage holds any task in status 3. If it does,
         // listed chapters in status 3 move to 2. Otherwise, listed chapters in any other status
         // move to 3.
@@ -316,7 +318,9 @@ public class OfflineWorkDownloadingFragment extends BaseFragment implements Down
     public void onDestroy() {
         super.onDestroy();
         // The listener is removed before unbinding, so no further callbacks reach this fragment.
-        downloadBinder.removeListener(this);
+        if (downloadBinder != null) {
+            downloadBinder.removeListener(this);
+        }
         getContext().unbindService(serviceConnection);
     }
 }
