@@ -154,6 +154,7 @@ public class OfflineWorkHasDownloadFragment extends BaseFragment implements Down
     public void onWorkAdded(DownloadWorkTaskBean bean) {
         // New works go to the top of the list.
         adapter.insert(bean, 0);
+        updateEmptyState();
     }
 
     @Override
@@ -193,7 +194,9 @@ public class OfflineWorkHasDownloadFragment extends BaseFragment implements Down
     public void onDestroy() {
         super.onDestroy();
         // The listener is removed before unbinding, so no further callbacks reach this fragment.
-        downloadBinder.removeListener(this);
+        if (downloadBinder != null) {
+            downloadBinder.removeListener(this);
+        }
         getContext().unbindService(serviceConnection);
     }
 
