@@ -92,6 +92,7 @@ public class WorkReadHistoryFragment extends BaseFragment implements com.aspsine
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         showLoading2(false);
+                                        ServerErrorHandler.showError(error);
                                     }
                                 });
                     }
