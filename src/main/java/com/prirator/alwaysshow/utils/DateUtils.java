@@ -53,7 +53,7 @@ public class DateUtils {
 
         // Gaps of one day or more show the full date and clock time, formatted in the default
         // locale and time zone.
-        return new SimpleDateFormat("yyyy年MM月dd日 hh:mm").format(datetime);   // 具体日期
+        return new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(datetime);   // 具体日期
     }
 
     /**
