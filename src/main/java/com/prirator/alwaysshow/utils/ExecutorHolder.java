@@ -30,18 +30,19 @@ public class ExecutorHolder {
     }
 
     public static ThreadPool getCpuBoundExecutor() {
-        if (null == backgroundExecutor) {
+        if (null == cpuBoundExecutor) {
             synchronized (ExecutorHolder.class) {
-                if (null == backgroundExecutor) {
-                    backgroundExecutor = new ThreadPool(corePoolSize, maxPoolSize, idleKeepAliveMillis);
+                if (null == cpuBoundExecutor) {
+                    cpuBoundExecutor = new ThreadPool(corePoolSize, maxPoolSize, idleKeepAliveMillis);
                 }
             }
         }
-        return backgroundExecutor;
+        return cpuBoundExecutor;
     }
 
     static ThreadPool commonExecutor;
     static ThreadPool backgroundExecutor;
+    static ThreadPool cpuBoundExecutor;
 
     /**
      * These must stay below availableCpus; a forward reference in a static initializer does not
