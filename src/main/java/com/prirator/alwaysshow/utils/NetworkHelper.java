@@ -18,7 +18,7 @@ public class NetworkHelper {
     public static boolean isWifiAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) ASApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (networkInfo.isConnected()) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
 
