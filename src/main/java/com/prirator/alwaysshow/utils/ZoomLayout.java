@@ -74,9 +74,15 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                             translateY = event.getY() - startY;
                         }
                         break;
-                    case MotionEvent.ACTION_POINTER_UP:
+                    case MotionEvent.ACTION_POINTER_UP: {
                         mode = TouchMode.DRAG;
+                        // Restarts the drag from the finger that stays down, keeping the current
+                        // translation.
+                        int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+                        startX = event.getX(remainingIndex) - translateX;
+                        startY = event.getY(remainingIndex) - translateY;
                         break;
+                    }
                     case MotionEvent.ACTION_UP: {
                         Log.i(TAG, "UP");
                         mode = TouchMode.NONE;
