@@ -112,6 +112,7 @@ public class ScaleRecyclerView extends RecyclerView {
      * 动画控制
      */
     private ValueAnimator zoomAnimator;
+    private int zoomMode = MODE_RECORD_POINTS;
     /**
      * 最后触点的X坐标
      */
@@ -185,11 +186,11 @@ public class ScaleRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Once attached with an adapter and layout manager, every event is fed to this view's own
-        // handling and false is returned, so children still receive it. Pinch and pan are seen
-        // even over a child that consumes touches.
+        // handling, so pinch and pan are seen even over a child that consumes touches. Events are
+        // intercepted only once this view is dragging, so the child then receives a cancel.
         if (isAttachedToWindow() && getAdapter() != null && getLayoutManager() != null) {
             onTouchEvent(ev);
-            return false;
+            return getScrollState() == SCROLL_STATE_DRAGGING;
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -294,6 +295,9 @@ public class ScaleRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_POINTER_UP: {
                 final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 final int pointerId = ev.getPointerId(pointerIndex);
+                if (ev.getPointerCount() <= 2) {
+                    isMultiTouch = false;
+                }
                 if (pointerId == activePointerId) {
                     // This was our active pointer going up. Choose a new
                     // active pointer and adjust accordingly.
@@ -359,7 +363,7 @@ public class ScaleRecyclerView extends RecyclerView {
 
                     // In load mode the oldest recorded point replaces the focus-based shift,
                     // negated.
-                    PointF point = resolvePoint(mode, deltaX, deltaY);
+                    PointF point = resolvePoint(zoomMode, deltaX, deltaY);
                     if (point != null) {
                         deltaX = -point.x;
                         deltaY = -point.y;
@@ -396,8 +400,8 @@ public class ScaleRecyclerView extends RecyclerView {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     isScaling = false;
-                    // Flips pointMode relative to the mode these listeners were built with.
-                    pointMode = (mode == MODE_RECORD_POINTS ? MODE_LOAD_POINTS : MODE_RECORD_POINTS);
+                    // Flips pointMode relative to the mode of the animation that just ended.
+                    pointMode = (zoomMode == MODE_RECORD_POINTS ? MODE_LOAD_POINTS : MODE_RECORD_POINTS);
 
                     // Listeners get onListViewCancel both when the animation ends and when it is
                     // cancelled.
@@ -424,6 +428,7 @@ public class ScaleRecyclerView extends RecyclerView {
         }
         // A request arriving while an animation runs is ignored rather than retargeting it.
         if (!zoomAnimator.isRunning()) {
+            zoomMode = mode;
             zoomAnimator.setFloatValues(start, end);
             zoomAnimator.setDuration(duration);
             zoomAnimator.start();
