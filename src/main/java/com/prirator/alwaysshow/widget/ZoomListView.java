@@ -97,6 +97,12 @@ public class ZoomListView extends ListView{
             }
             case MotionEvent.ACTION_MOVE: {
                 final int pointerIndex = ev.findPointerIndex(activePointerId);
+                if (pointerIndex < 0) {
+                    activePointerId = ev.getPointerId(0);
+                    lastTouchX = ev.getX(0);
+                    lastTouchY = ev.getY(0);
+                    break;
+                }
                 final float x = ev.getX(pointerIndex);
                 final float y = ev.getY(pointerIndex);
                 // The delta is added unscaled, so a 10px drag moves the content 10px at any zoom.
