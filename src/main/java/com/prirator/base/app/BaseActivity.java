@@ -99,6 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             } else {
                 onResumeFromBackground();
+                mIsOnForeGround = true;
             }
         }
         ResumeAnalysisPage();
