@@ -34,7 +34,18 @@ public class CompositeTrustManager implements X509TrustManager {
 
         for (int i = 0; i < inputStreams.size(); i++) {
             InputStream inputStream = inputStreams.get(i);
-            Certificate ca = cf.generateCertificate(inputStream);
+            Certificate ca;
+            try {
+                ca = cf.generateCertificate(inputStream);
+            } catch (CertificateException | RuntimeException e) {
+                for (int j = i; j < inputStreams.size(); j++) {
+                    try {
+                        inputStreams.get(j).close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                throw e;
+            }
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             // A KeyStore must be loaded before entries can be set; loading from null gives an
             // empty store.
