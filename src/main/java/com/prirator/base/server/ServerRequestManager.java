@@ -80,7 +80,18 @@ public class ServerRequestManager implements RequestQueue.RequestFinishedListene
                     String assetName = this.assetNames[i];
                     // Each opened stream passes to CompositeTrustManager, which closes it after
                     // reading the certificate.
-                    InputStream localCertificate = BaseApplication.getAppContext().getAssets().open(assetName);
+                    InputStream localCertificate;
+                    try {
+                        localCertificate = BaseApplication.getAppContext().getAssets().open(assetName);
+                    } catch (IOException e) {
+                        for (InputStream opened : inputStreams) {
+                            try {
+                                opened.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        throw e;
+                    }
                     inputStreams.add(localCertificate);
                 }
 
