@@ -83,8 +83,11 @@ public class FileDownloadRequest<T> extends Request<T> {
 
 			// An existing file at the same path is overwritten.
 			FileOutputStream out=new FileOutputStream(dst);
-			out.write(response.data);
-			out.close();
+			try {
+				out.write(response.data);
+			} finally {
+				out.close();
+			}
 			Response oF =  Response.success(dst,HttpHeaderParser.parseCacheHeaders(response));
 			Logger.log("res="+oF);
 	        return oF;
