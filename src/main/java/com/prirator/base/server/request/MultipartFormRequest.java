@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
     }
 
     /**
-     * Sets type instead of clazz and takes no progress listener, so the builder is given null.
+     * Sets type; clazz is taken from type when type names a class.
      */
     public MultipartFormRequest(BaseServer server, String url,
                                 Map<String, Object> params, int retryCount,
@@ -100,8 +101,14 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
         this.listener = listener;
         this.params = params;
         this.type = type;
+        if (type instanceof Class) {
+            clazz = (Class<T>) type;
+        } else if (type instanceof ParameterizedType) {
+            clazz = (Class<T>) ((ParameterizedType) type).getRawType();
+        }
         this.enumType = enumType;
         this.retryCount = retryCount;
+        this.progressListener = progressListener;
         initRequest();
     }
 
@@ -162,14 +169,15 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        // The whole entity, files included, is buffered in memory. An IOException is only logged,
-        // and the bytes written before it are returned.
+        // The whole entity, files included, is buffered in memory. An IOException is logged and
+        // fails the request.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             // Upload progress is counted while the entity is written, for the listener given at construction.
             entity.writeTo(new CountingOutputStream(bos, entity.getContentLength(), progressListener));
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
@@ -183,7 +191,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
 
     /**
      * The body is decoded as UTF-8 unless the headers name a charset. A null from parseToObject is
-     * still delivered as success.
+     * delivered as a parse error.
      */
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
@@ -192,8 +200,11 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
             String str = new String(response.data, charset);
             Logger.log("[" + getUrl() + "]" + ((str)));
             // 返回一个T类型对象
-            return Response
-                    .success(parseToObject(str), HttpHeaderParser.parseCacheHeaders(response));
+            T parsed = parseToObject(str);
+            if (parsed == null) {
+                return Response.error(new ParseError(response));
+            }
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         }
@@ -252,7 +263,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
                                 || field.getType() == int.class
                                 || field.getType() == int.class) {
                             // A value that is not a number ends the whole parse with null.
-                            field.setInt(clsObj, Integer.parseInt(nameContent));
+                            field.set(clsObj, Integer.parseInt(nameContent));
                         } else {
                             // Do nothing
                         }
@@ -270,7 +281,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
             // 不应该到这里.
             e.printStackTrace();
         }
-        // Every failure lands here, and null is then delivered to the listener as a success.
+        // Every failure lands here, and null is then delivered to the error listener as a parse error.
         return null;
     }
 
