@@ -136,8 +136,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 	}
 
 	/**
-	 * The whole entity is buffered in memory. An IOException is only logged, and the bytes written
-	 * before it are returned.
+	 * The whole entity is buffered in memory. An IOException is logged and fails the request.
 	 */
 	@Override
 	public byte[] getBody() throws AuthFailureError {
@@ -146,6 +145,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 			httpEntity.writeTo(bos);
 		} catch (IOException e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");
+			throw new AuthFailureError("IOException writing to ByteArrayOutputStream", e);
 		}
 		return bos.toByteArray();
 	}
@@ -165,8 +165,12 @@ public class MultipartObjectRequest<T> extends Request<T> {
 			String json = new String(response.data, charset);
 
 			Logger.log("[" + getUrl() + "]" + ((json)));
-			// A null from parseToObject is still delivered as success.
-			return Response.success(parseToObject(json), HttpHeaderParser.parseCacheHeaders(response));
+			// A null from parseToObject is delivered as a parse error.
+			T parsed = parseToObject(json);
+			if (parsed == null) {
+				return Response.error(new ParseError(response));
+			}
+			return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));
 		}
@@ -223,7 +227,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 								|| field.getType() == int.class
 								|| field.getType() == int.class) {
 							// A value that is not a number ends the whole parse with null.
-							field.setInt(clsObj, Integer.parseInt(nameContent));
+							field.set(clsObj, Integer.parseInt(nameContent));
 						} else {
 							// Do nothing
 						}
@@ -241,7 +245,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 			// 不应该到这里.
 			e.printStackTrace();
 		}
-		// Every failure lands here, and null is delivered to the listener as a success.
+		// Every failure lands here, and null is delivered to the error listener as a parse error.
 		return null;
 	}
 
