@@ -107,10 +107,10 @@ public class MultipartRequest extends StringRequest {
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            // Without a charset in Content-Type, the body is decoded as UTF-16.
+            // Without a charset in Content-Type, the body is decoded as UTF-8.
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers,
-                            "utf-16"));
+                            "utf-8"));
             return Response.success(jsonString,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
@@ -160,8 +160,9 @@ public class MultipartRequest extends StringRequest {
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bos.write(sb.toString().getBytes("UTF-8"));
-            // The part ends right after the image bytes, with no trailing CRLF.
+            // The part ends with a CRLF after the image bytes.
             bos.write(file.data);
+            bos.write("\r\n".getBytes("UTF-8"));
 
             return bos.toByteArray();
         }
@@ -170,9 +171,8 @@ public class MultipartRequest extends StringRequest {
 
     protected byte[] closingBoundary(String boundary) throws UnsupportedEncodingException {
         StringBuffer sb = new StringBuffer();
-        // This leading CRLF ends the last part's data. The "--" after the boundary marks the end
+        // Each part already ends with its own CRLF. The "--" after the boundary marks the end
         // of the body.
-        sb.append("\r\n");
         sb.append("--" + boundary + "--");
         return sb.toString().getBytes("UTF-8");
     }
