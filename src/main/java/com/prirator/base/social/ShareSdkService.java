@@ -161,6 +161,8 @@ public class ShareSdkService implements SocialShareService {
         // Remove cookie before login.
         String platformName = platformNames.get(socialPlatform);
         Platform platform = ShareSDK.getPlatform(platformName);
+        if (platform == null)
+            return;
         // Drops any stored authorization so the login always goes through the platform again
         // instead of reusing an old token.
         if (platform.isAuthValid())
