@@ -187,13 +187,11 @@ public abstract class BaseRecyclerAdapter<T1 extends BaseViewHolder, T2> extends
 
     public void addAll(List<T2> list) {
         if (list == null) return;
-        int countItem = getItemCount();
+        int countItem = mObjects.size();
         synchronized (mLock) {
             mObjects.addAll(list);
         }
-        for (int i = countItem; i < mObjects.size(); i++) {
-            notifyItemInserted(i);
-        }
+        notifyItemRangeInserted(mHasHeader ? countItem + 1 : countItem, mObjects.size() - countItem);
     }
 
     public void clear() {
@@ -238,7 +236,7 @@ public abstract class BaseRecyclerAdapter<T1 extends BaseViewHolder, T2> extends
         } else {
             mObjects.set(position, item);
         }
-        notifyItemChanged(mHasHeader ? position + 1 : position);
+        notifyItemChanged(position);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
