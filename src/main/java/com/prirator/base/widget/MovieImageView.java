@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.prirator.base.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
@@ -49,13 +50,17 @@ public class MovieImageView extends ImageView implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PowerImageView);
         int startResId = typedArray.getResourceId(R.styleable.PowerImageView_start_play_drawable, 0);
+        boolean autoPlayAttr = typedArray.getBoolean(R.styleable.PowerImageView_auto_play, false);
         int movieResId = readDrawableResId(typedArray, context, attrs);
         if (movieResId != 0) {
             InputStream is = getResources().openRawResource(movieResId);
             movie = Movie.decodeStream(is);
+            try { is.close(); } catch (IOException ignored) { }
             if (movie != null) {
-                autoPlay = typedArray.getBoolean(R.styleable.PowerImageView_auto_play, false);
-                Bitmap movieBitmap = BitmapFactory.decodeStream(is);
+                autoPlay = autoPlayAttr;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inScaled = false;
+                Bitmap movieBitmap = BitmapFactory.decodeResource(getResources(), movieResId, options);
                 movieWidth = movieBitmap.getWidth();
                 movieHeight = movieBitmap.getHeight();
                 movieBitmap.recycle();
@@ -100,8 +105,10 @@ public class MovieImageView extends ImageView implements View.OnClickListener {
             movie.draw(canvas, 0, 0);
             // The overlay is centred on the movie, e.g. movie 200x100 and bitmap 40x40 give x=80,
             // y=30.
-            int x = (movieWidth - startBitmap.getWidth()) / 2, y = (movieHeight - startBitmap.getHeight()) / 2;
-            canvas.drawBitmap(startBitmap, x, y, null);
+            if (startBitmap != null) {
+                int x = (movieWidth - startBitmap.getWidth()) / 2, y = (movieHeight - startBitmap.getHeight()) / 2;
+                canvas.drawBitmap(startBitmap, x, y, null);
+            }
         }
     }
 
