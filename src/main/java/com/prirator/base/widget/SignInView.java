@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -185,11 +184,11 @@ public class SignInView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With wrap_content or no limit, the height becomes circleHeight taken as dp. An exact
-        // height is kept.
+        // With wrap_content or no limit, the height fits the larger of the ring and the active
+        // circle, in pixels. An exact height is kept.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ||
                 MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, circleHeight, getResources().getDisplayMetrics()),
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (circleHeight * Math.max(scale, 1f)) + STROKE_WIDTH,
                     MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -367,6 +366,7 @@ public class SignInView extends View {
             animator.start();
         } else {
             running = false;
+            invalidate();
         }
     }
 }
