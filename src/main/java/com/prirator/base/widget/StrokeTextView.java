@@ -36,6 +36,7 @@ public class StrokeTextView extends TextView {
 		outerColor = arr.getColor(R.styleable.StrokeTextView_outerColor, 0xFFFFFF);
 		// The stroke defaults to 5 px.
 		strokeSize = arr.getDimensionPixelSize(R.styleable.StrokeTextView_strokeSize, 5);
+		arr.recycle();
 	}
 	
 	public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int outerColor, int innerColor) {
