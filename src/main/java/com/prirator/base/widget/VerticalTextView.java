@@ -45,7 +45,7 @@ public class VerticalTextView extends View {
         guiHandler = null;
         m = new Matrix();
         align = Paint.Align.RIGHT;
-        bgRec = (BitmapDrawable) this.getBackground();
+        bgRec = (this.getBackground() instanceof BitmapDrawable) ? (BitmapDrawable) this.getBackground() : null;
         p = new Paint();
         p.setTextAlign(Paint.Align.CENTER);
         p.setAntiAlias(true);
@@ -64,8 +64,13 @@ public class VerticalTextView extends View {
         super(context, attrs, defStyle);
         textSize = 24;
         text = "";
+        m = new Matrix();
         align = Paint.Align.RIGHT;
-        bgRec = (BitmapDrawable) this.getBackground();
+        bgRec = (this.getBackground() instanceof BitmapDrawable) ? (BitmapDrawable) this.getBackground() : null;
+        p = new Paint();
+        p.setTextAlign(Paint.Align.CENTER);
+        p.setAntiAlias(true);
+        p.setColor(0xff000000);
     }
 
     public final void setText(String t) {
@@ -117,7 +122,8 @@ public class VerticalTextView extends View {
         // The background bitmap is cropped to textWidth by vHeight and drawn with the matrix.
         if (bgRec != null)
             canvas.drawBitmap(Bitmap.createBitmap(bgRec.getBitmap(), 0, 0,
-                    textWidth, vHeight), m, p);
+                    Math.min(textWidth, bgRec.getBitmap().getWidth()),
+                    Math.min(vHeight, bgRec.getBitmap().getHeight())), m, p);
         drawText(canvas, text);
     }
 
@@ -138,11 +144,12 @@ public class VerticalTextView extends View {
             // drawY is the baseline and is advanced before drawing, so the first character sits
             // one lineHeight down.
             drawY += lineHeight;
-            if (drawY > vHeight) {
+            if (drawY > vHeight && drawY > lineHeight) {
                 drawX = (align == Paint.Align.LEFT) ? drawX + col_interval
                         : drawX - col_interval;
                 drawY = 0;
-                // A character that would pass the bottom starts a new column and is retried there.
+                // A character that would pass the bottom of a non-empty column starts a new column
+                // and is retried there.
                 --i;
                 continue;
             }
@@ -177,7 +184,7 @@ public class VerticalTextView extends View {
                 continue;
             }
             tpHeight += lineHeight;
-            if (tpHeight > vHeight) {
+            if (tpHeight > vHeight && tpHeight > lineHeight) {
                 lineNum += 1;
                 tpHeight = 0;
                 --i;
@@ -192,7 +199,8 @@ public class VerticalTextView extends View {
         lineNum += 1;
         this.textWidth = col_interval * lineNum;
         // The view resizes itself to the new width without waiting for the parent.
-        this.measure(textWidth, this.getHeight());
+        this.measure(MeasureSpec.makeMeasureSpec(textWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(vHeight, MeasureSpec.EXACTLY));
         this.layout(this.getLeft(), this.getTop(), this.getLeft() + textWidth,
                 this.getBottom());
     }
