@@ -112,6 +112,7 @@ public class SelectedTopicsActivity extends BaseActivity implements OnLoadMoreLi
         // The empty view shows only for an empty first page; an empty later page keeps the list
         // and hides it.
         if (lastId == 0 && (results == null || results.size() == 0)) {
+            adapter.clear();
             viewEmpty.setVisibility(View.VISIBLE);
         } else {
             viewEmpty.setVisibility(View.GONE);
