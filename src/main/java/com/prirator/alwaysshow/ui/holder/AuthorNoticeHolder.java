@@ -47,10 +47,14 @@ public class AuthorNoticeHolder extends NoticeHolder<AuthorNoticeViewModel>
                 .getNickname(), getParams().getWorksName());
         }
         message.setText(stringBuilder);
-        // With no picture URL, the icon is not loaded and keeps its current image.
+        // With no picture URL, the icon is cleared, so a reused row drops the previous image.
         if (!StringUtils2.isEmpty(pictureUrl))
         {
             AppManager.getReadingRecords().loadCircleImage(icon, pictureUrl);
+        }
+        else
+        {
+            icon.setImageDrawable(null);
         }
         Date date2 = getParams().getCreateTime();
         date.setText(RelativeTimeFormatter.formatTimeAgo(getContext(), date2, new Date()));

@@ -28,6 +28,7 @@ public class DynamicNoticeHolder extends NoticeHolder<DynamicNoticeViewModel>
     {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         icon.setVisibility(View.VISIBLE);
+        icon.setImageDrawable(null);
         String pictureUrl = getParams().getUserPictureUrl();
         // Sub-types are compared by enum ordinal. An unmatched sub-type shows an empty message and
         // loads no picture.

@@ -117,10 +117,14 @@ public class MessageNoticeHolder extends NoticeHolder<MessageNoticeViewModel>
 
         message.setText(stringBuilder);
 
-        // The icon is loaded after the text. An empty URL leaves the previous image.
+        // The icon is loaded after the text. An empty URL clears the previous image.
         if (!StringUtils2.isEmpty(pictureUrl))
         {
             AppManager.getReadingRecords().loadCircleImage(icon, pictureUrl);
+        }
+        else
+        {
+            icon.setImageDrawable(null);
         }
 
         // Shown relative to now, so the label changes only when the row is drawn again.
