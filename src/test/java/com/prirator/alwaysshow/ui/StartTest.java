@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,5 +62,30 @@ public class StartTest {
             RecyclerView list = main.findViewById(R.id.swipe_target);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
+    }
+
+    @Test
+    public void splashAdWithoutQueryInItsUrlIsShownBeforeHome() throws Exception {
+        // a backend of this test's own whose splash ad's picture URL has no query string
+        File dir = Files.createTempDirectory("start-backend").toFile();
+        StubServer.start(0, dir).stop(); // writes the prepared seed into dir/state.json
+        Path state = new File(dir, "state.json").toPath();
+        JsonObject s = new Gson().fromJson(new String(Files.readAllBytes(state), StandardCharsets.UTF_8), JsonObject.class);
+        s.getAsJsonArray("SplashAds").get(0).getAsJsonObject().addProperty("Picture", "/files/img/ad_yellow_120x200_.png");
+        Files.write(state, new Gson().toJson(s).getBytes(StandardCharsets.UTF_8));
+        StubServer server = StubServer.start(0, dir);
+        String sharedUrl = System.getProperty("alwaysshow.api.url");
+        System.setProperty("alwaysshow.api.url", server.apiBaseUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            TestBackend.await(() -> welcome.findViewById(R.id.fl_jump).isShown());
+            assertNotNull(((ImageView) welcome.findViewById(R.id.iv_advertising)).getDrawable());
+            TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setProperty("alwaysshow.api.url", sharedUrl);
+            server.stop();
+        }
     }
 }
