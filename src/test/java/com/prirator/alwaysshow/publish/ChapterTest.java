@@ -123,6 +123,20 @@ public class ChapterTest {
         TestBackend.await(() -> text(again, R.id.et_chapter_description).equals("Text of One, revised."));
     }
 
+    /** The server reports a chapter under three days old as New: hiding it and going back still asks first. */
+    @Test
+    public void leavingAfterHidingANewChapterAsksFirst() throws Exception {
+        assertEquals(EnumChapterDisplayStatus.New.value(), chapter(workId, "One").getDisplayStatus());
+        EditChapterActivity edit = follow(openManagerRow(), EditChapterActivity.class);
+        TestBackend.await(() -> text(edit, R.id.et_chapter_description).equals("Text of One"));
+        tap(edit, R.id.radioButton_invisible);
+
+        edit.onBackPressed();
+        idle();
+        assertTrue(dialogShows(string(R.string.add_chapter_back_alert_message)));
+        assertFalse("the change is not dropped unasked", edit.isFinishing());
+    }
+
     private MyWorkManagerActivity openManagerRow() throws Exception {
         MyWorkManagerActivity manager = openManager(name);
         chapterRow(manager, "One").findViewById(R.id.imageView_edit).performClick();
