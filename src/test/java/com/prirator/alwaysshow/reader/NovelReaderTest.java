@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.mikepenz.materialdrawer.Drawer;
 
+import com.prirator.alwaysshow.ASApplication;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.reader.loader.ChapterPageLoader;
 import com.prirator.alwaysshow.reader.loader.MyChapterPageLoader;
+import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.server.model.GetWorksCoverPageViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
@@ -34,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +97,19 @@ public class NovelReaderTest {
     }
 
     @Test
+    public void resizedPageViewPaginatesTheChapterAgainOnTheSamePage() throws Exception {
+        Novel2ReaderActivity reader = startRead(openDetail(1)).get();
+        MyChapterPageLoader loader = loaderOf(reader);
+        awaitPage(loader, "The lamp had burned for forty years.");
+
+        // the page view turns sideways, as on a rotation: its new size reaches the loader
+        View page = reader.findViewById(R.id.read_pv_page);
+        page.layout(0, 0, page.getHeight(), page.getWidth());
+        awaitPage(loader, "The lamp had burned for forty years.");
+        assertEquals(0, loader.getPagePos());
+    }
+
+    @Test
     public void chapterFileUnderTheEncryptedNameIsShownDecoded() throws Exception {
         Novel2ReaderActivity reader = startRead(openDetail(3)).get();
         MyChapterPageLoader loader = loaderOf(reader);
@@ -116,6 +132,28 @@ public class NovelReaderTest {
         Novel2ReaderActivity second = startRead(detail).get();
         TestBackend.await(() -> loaderOf(second).getPageStatus() == ChapterPageLoader.STATUS_FINISH);
         assertNull(ReflectionHelpers.getField(second, "mTutorialWindows"));
+    }
+
+    @Test
+    public void menuShareAndReportDoNothingWhenTheAskedChapterIsNotInTheList() throws Exception {
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        AppManager.getLoggedInServer().getModule(AccountModule.class).Login("reader", "reader123", "", r -> {
+            AppManager.promoteTempLoginToken();
+            loggedIn.set(true);
+        }, null);
+        TestBackend.await(loggedIn::get);
+        // a reader push names chapter 106 of work 2, which its author has hidden since
+        Application app = RuntimeEnvironment.getApplication();
+        ASApplication.openWorksCover(openDetail(2), 2, 106);
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Novel2ReaderActivity reader = Robolectric.buildActivity(Novel2ReaderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        reader.findViewById(R.id.imageView_report).performClick();
+        reader.findViewById(R.id.imageView_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reader.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     static MyChapterPageLoader loaderOf(Novel2ReaderActivity reader) {
