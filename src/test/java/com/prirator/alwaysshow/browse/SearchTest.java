@@ -2,10 +2,12 @@ package com.prirator.alwaysshow.browse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
@@ -85,6 +87,28 @@ public class SearchTest {
 
         SearchActivity again = openSearch().get();
         TestBackend.await(() -> Screens.shows(history(again), "Sea"));
+    }
+
+    @Test
+    public void loadMorePastTheLastPageKeepsEveryMatch() throws Exception {
+        // 19 copies of "The Lighthouse Keeper" (tagged Sea): 20 matches, two full pages
+        try (PrivateBackend backend = new PrivateBackend(PrivateBackend.copies("Works", 1, 100, 19))) {
+            openDiscover();
+            SearchActivity search = openSearch().get();
+            submit(search, "Sea");
+            View novels = results(search, 0);
+            RecyclerView list = novels.findViewById(R.id.swipe_target);
+            SwipeToLoadLayout layout = novels.findViewById(R.id.swipeToLoadLayout);
+            TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
+
+            for (int pull = 0; pull < 3; pull++) { // the second page, the empty one, then once more
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                TestBackend.await(() -> !list.canScrollVertically(1));
+                Screens.pull(layout, false);
+                TestBackend.await(() -> !layout.isLoadingMore());
+            }
+            assertEquals(20, list.getAdapter().getItemCount());
+        }
     }
 
     @Test
