@@ -3,6 +3,8 @@ package com.prirator.alwaysshow.browse;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.ui.activity.MainActivity;
@@ -46,6 +48,22 @@ public class IllustrationFeedTest {
         View feed = openFeed(main);
         TestBackend.await(() -> Screens.shows(feed, "Harbor at Dusk"));
         assertTrue(Screens.shows(feed, "Autumn Sketches"));
+    }
+
+    @Test
+    public void feedWithoutIllustrationGroupsStillShowsTheGrid() throws Exception {
+        try (PrivateBackend backend = new PrivateBackend(s -> {
+            // the Illustration area (5) has no groups: the area request returns an empty list
+            for (JsonElement a : s.getAsJsonArray("Areas")) {
+                if (a.getAsJsonObject().get("WorksArea").getAsInt() == 5) a.getAsJsonObject().add("Groups", new JsonArray());
+            }
+        })) {
+            MainActivity main = Screens.home();
+            View feed = openFeed(main);
+            TestBackend.await(() -> Screens.shows(feed, "Harbor at Dusk"));
+            assertTrue(Screens.shows(feed, "Autumn Sketches"));
+            assertEquals(2, cards(feed));
+        }
     }
 
     @Test
