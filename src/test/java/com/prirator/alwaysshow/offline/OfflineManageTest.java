@@ -114,6 +114,32 @@ public class OfflineManageTest {
         assertFalse(Offline.chapterDir(CHAPTER_2).exists());
     }
 
+    /** A chapter refused on mobile data does not block later downloads: back on Wi-Fi both finish. */
+    @Test
+    public void aChapterRefusedOnMobileDataDoesNotBlockLaterDownloads() throws Exception {
+        Offline.startApp(true);
+        OfflineSelectListActivity select = Offline.openSelection();
+        select.findViewById(R.id.textView_downloading).performClick();
+        OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
+        RecyclerView downloading = Offline.tabList(manage, OfflineWorkDownloadingFragment.class);
+        for (int chapterId : new int[]{CHAPTER_1, CHAPTER_2}) {
+            Offline.startAndCatch(select, downloading, chapterId);
+            Offline.row(downloading, chapterId).performClick();
+            TestBackend.await(() -> Offline.status(chapterId) == 3);
+        }
+
+        Offline.setNetwork(false);
+        Offline.row(downloading, CHAPTER_1).performClick();   // paused → waiting, refused
+        TestBackend.await(() -> select.getString(R.string.offline_no_network).equals(Offline.lastToast()));
+        assertEquals(2, Offline.status(CHAPTER_1));
+        Offline.setNetwork(true);
+        Offline.row(downloading, CHAPTER_2).performClick();   // paused → waiting, both are fetched now
+        TestBackend.await(() -> Offline.finished(CHAPTER_1) && Offline.finished(CHAPTER_2)
+                && Offline.row(downloading, CHAPTER_1) == null && Offline.row(downloading, CHAPTER_2) == null);
+        assertEquals(1, Offline.chapterDir(CHAPTER_1).list().length);
+        assertEquals(1, Offline.chapterDir(CHAPTER_2).list().length);
+    }
+
     /** A chapter whose file cannot be written is marked failed (4), stays listed, and resumes. */
     @Test
     public void aFailedDownloadIsMarkedAndCanBeResumed() throws Exception {
