@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 
 import com.prirator.alwaysshow.AppConfig;
@@ -74,5 +76,20 @@ public class ShareTest {
         // listener, which the detail page shows
         PlurkWebViewActivity page = Robolectric.buildActivity(PlurkWebViewActivity.class, started).setup().get();
         TestBackend.await(() -> page.isFinishing() && Flow.lastToast() != null);
+    }
+
+    /** A console message from the Plurk page is only logged: the page is not reloaded. */
+    @Test
+    public void plurkPageConsoleMessageDoesNotReloadThePage() throws Exception {
+        FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
+        Flow.menuItem(detail, R.id.action_share);
+        pick(Plurk.NAME);
+        Intent started = Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
+        PlurkWebViewActivity page = Robolectric.buildActivity(PlurkWebViewActivity.class, started).setup().get();
+
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebChromeClient().onConsoleMessage(
+                new ConsoleMessage("page loaded", "https://www.plurk.com/m/authorize", 1, ConsoleMessage.MessageLevel.LOG));
+        assertEquals(0, shadowOf(web).getReloadInvocations());
     }
 }
