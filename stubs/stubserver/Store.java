@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 4): the data of the replacement server. Seed data comes from
+ * Stand-in for the app's backend: the data of the replacement server. Seed data comes from
  * seed.json beside this file; the whole state is written as one JSON file to the state folder after
  * each call, and read back at the next start.
  */

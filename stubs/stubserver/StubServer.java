@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 4): a small replacement server on the JDK's HTTP server.
+ * Stand-in for the app's backend: a small replacement server on the JDK's HTTP server.
  * POST {base}/{Module}/{Action} with a JSON or multipart body answers the envelope
  * {"ErrorCode":0,"Message":[...],"Model":...}; GET /Announce answers the maintenance text; GET /files/...
  * serves images, uploads and chapter text; GET /site/terms and /site/privacy the website's two pages. Run: java -cp ... stubserver.StubServer --port 8080 --state DIR
