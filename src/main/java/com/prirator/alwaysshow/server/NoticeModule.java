@@ -45,7 +45,7 @@ public class NoticeModule extends MyServerModule {
         model.setLastId(lastId);
         // The four list methods differ only in endpoint name and response class. lastId is the
         // only field they send.
-        return addJsonRequest(1, "GetOfficialNoticeList", model, OfficialNoticeListViewModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "GetOfficialNoticeList", model, OfficialNoticeListViewModel.class, listener, errorListener);
     }
 
     /**
@@ -58,7 +58,7 @@ public class NoticeModule extends MyServerModule {
     public Request GetMessageNoticeList(int lastId, Response.Listener<MessageNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
-        return addJsonRequest(1, "GetMessageNoticeList", model, MessageNoticeListViewModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "GetMessageNoticeList", model, MessageNoticeListViewModel.class, listener, errorListener);
     }
 
     /**
@@ -71,7 +71,7 @@ public class NoticeModule extends MyServerModule {
     public Request GetAuthorNoticeList(int lastId, Response.Listener<AuthorNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
-        return addJsonRequest(1, "GetAuthorNoticeList", model, AuthorNoticeListViewModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "GetAuthorNoticeList", model, AuthorNoticeListViewModel.class, listener, errorListener);
     }
 
     /**
@@ -84,7 +84,7 @@ public class NoticeModule extends MyServerModule {
     public Request GetDynamicNoticeList(int lastId, Response.Listener<DynamicNoticeListViewModel> listener, Response.ErrorListener errorListener) {
         NoticeBindingModel model = new NoticeBindingModel();
         model.setLastId(lastId);
-        return addJsonRequest(1, "GetDynamicNoticeList", model, DynamicNoticeListViewModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "GetDynamicNoticeList", model, DynamicNoticeListViewModel.class, listener, errorListener);
     }
 
     /**
@@ -96,7 +96,7 @@ public class NoticeModule extends MyServerModule {
     public Request GetNoticeCounts(final Response.Listener<NoticeCountsViewModel> listener, Response.ErrorListener errorListener) {
         // No request body is sent. The wrapping listener stores the counts before the caller sees
         // them, so a caller may pass a null listener just to refresh the stored counts.
-        return addJsonRequest(1, "GetNoticeCounts", null, NoticeCountsViewModel.class, new Response.Listener<NoticeCountsViewModel>() {
+        return addJsonRequest(Request.Method.POST, "GetNoticeCounts", null, NoticeCountsViewModel.class, new Response.Listener<NoticeCountsViewModel>() {
             @Override
             public void onResponse(NoticeCountsViewModel response) {
                 //存储消息数量
@@ -128,7 +128,7 @@ public class NoticeModule extends MyServerModule {
         // A class literal cannot carry the List element type, so a TypeToken subclass keeps
         // List<AllNoticeData> for parsing.
         Type dataType = new TypeToken<List<AllNoticeData>>(){}.getType();
-        return addJsonRequest(1, "GetNoticeList", model, dataType, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "GetNoticeList", model, dataType, listener, errorListener);
     }
 
     /**
@@ -146,7 +146,7 @@ public class NoticeModule extends MyServerModule {
 
         // The local count for noticeMainType is reset to 0 only in the success callback. On error
         // it keeps its old value and only errorListener is called.
-        return addJsonRequest(1, "SetNoticeIsRead", model, IHttpActionResult.class, new Response.Listener<IHttpActionResult>() {
+        return addJsonRequest(Request.Method.POST, "SetNoticeIsRead", model, IHttpActionResult.class, new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
                 //更新本地消息数量
@@ -173,7 +173,7 @@ public class NoticeModule extends MyServerModule {
 
         // This does the same local reset to 0 for the type. UserModule.ClearNoticeCount, by
         // contrast, leaves the local count untouched.
-        return addJsonRequest(1, "SetUserNoticeCount", model, IHttpActionResult.class, new Response.Listener<IHttpActionResult>() {
+        return addJsonRequest(Request.Method.POST, "SetUserNoticeCount", model, IHttpActionResult.class, new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
                 //更新消息数量

@@ -34,7 +34,7 @@ public class NotificationModule extends MyServerModule {
         // Register always reports the Android device type, and the caller cannot choose another.
         model.setDeviceType(EnumDevice.Android.value());
 
-        return addJsonRequest(1, "Register", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "Register", model, IHttpActionResult.class, listener, errorListener);
     }
 
     /**
@@ -51,6 +51,6 @@ public class NotificationModule extends MyServerModule {
         model.setUserId(userId);
         model.setDeviceToken(registrationID);
 
-        return addJsonRequest(1, "Unregister", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "Unregister", model, IHttpActionResult.class, listener, errorListener);
     }
 }

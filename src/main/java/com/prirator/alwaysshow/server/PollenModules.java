@@ -29,6 +29,6 @@ public class PollenModules extends MyServerModule {
         // Only the cover id is sent, and no user field is part of this model.
         model.setCoverId(coverId);
 
-        return addJsonRequest(1, "GivePollen", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "GivePollen", model, IHttpActionResult.class, listener, errorListener);
     }
 }

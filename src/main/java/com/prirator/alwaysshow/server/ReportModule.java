@@ -35,7 +35,7 @@ public class ReportModule extends MyServerModule {
         // length.
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportChapter", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportChapter", model, IHttpActionResult.class, listener, errorListener);
     }
 
     /**
@@ -49,7 +49,7 @@ public class ReportModule extends MyServerModule {
         model.setReportType(reportType);
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportWorksMessage", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportWorksMessage", model, IHttpActionResult.class, listener, errorListener);
     }
 
     public Request ReportChapterMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
@@ -58,7 +58,7 @@ public class ReportModule extends MyServerModule {
         model.setReportType(reportType);
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportChapterMessage", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportChapterMessage", model, IHttpActionResult.class, listener, errorListener);
     }
 
     public Request ReportPersonalMessage(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
@@ -67,7 +67,7 @@ public class ReportModule extends MyServerModule {
         model.setReportType(reportType);
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportPersonalMessage", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportPersonalMessage", model, IHttpActionResult.class, listener, errorListener);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ReportModule extends MyServerModule {
         model.setReportType(reportType);
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportWorksMessageReply", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportWorksMessageReply", model, IHttpActionResult.class, listener, errorListener);
     }
 
     public Request ReportChapterMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
@@ -89,7 +89,7 @@ public class ReportModule extends MyServerModule {
         model.setReportType(reportType);
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportChapterMessageReply", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportChapterMessageReply", model, IHttpActionResult.class, listener, errorListener);
     }
 
     public Request ReportPersonalMessageReply(int messageId, int reportType, String reportReason, Response.Listener<IHttpActionResult> listener, Response.ErrorListener errorListener) {
@@ -98,6 +98,6 @@ public class ReportModule extends MyServerModule {
         model.setReportType(reportType);
         model.setReportReason(reportReason);
 
-        return addJsonRequest(1, "ReportPersonalMessageReply", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ReportPersonalMessageReply", model, IHttpActionResult.class, listener, errorListener);
     }
 }

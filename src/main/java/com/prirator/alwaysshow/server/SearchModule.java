@@ -39,7 +39,7 @@ public class SearchModule extends MyServerModule {
         model.setSort(orderType);
         model.setType(type);
 
-        return addJsonRequest(1, "SearchWorksOrAuthor", model, SearchResModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "SearchWorksOrAuthor", model, SearchResModel.class, listener, errorListener);
     }
 
     /**
@@ -51,6 +51,6 @@ public class SearchModule extends MyServerModule {
     public Request DiscoverHotTags(Response.Listener<TagListViewModel> listener, Response.ErrorListener errorListener) {
         // This sends no body and, unlike every other call in these modules, uses the
         // addJsonRequest overload with an extra true flag.
-        return addJsonRequest(1, "DiscoverHotTags", null, TagListViewModel.class, true, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "DiscoverHotTags", null, TagListViewModel.class, true, listener, errorListener);
     }
 }

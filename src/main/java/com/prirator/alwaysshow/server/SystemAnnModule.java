@@ -39,7 +39,7 @@ public class SystemAnnModule extends MyServerModule {
 		// would lose to erasure.
 		Type dataType = new TypeToken<List<SystemAnnResModel>>() {
 		}.getType();
-		return addJsonRequest(1, "GetSystemAnnList", model, dataType,
+		return addJsonRequest(Request.Method.POST, "GetSystemAnnList", model, dataType,
 				listener, errorListener);
 	}
 
@@ -57,7 +57,7 @@ public class SystemAnnModule extends MyServerModule {
 		// EffectiveTime is set directly on a public field and sent as the given string. No date
 		// format is checked or applied here.
 		model.EffectiveTime = EffectiveTime;
-		return addJsonRequest(1, "GetOfficialAnnList", model,
+		return addJsonRequest(Request.Method.POST, "GetOfficialAnnList", model,
 				OfficialAnnListModel.class, listener, errorListener);
 	}
 }

@@ -33,7 +33,7 @@ public class UserModule extends MyServerModule {
         UserProfileBindingModel model = new UserProfileBindingModel();
         model.setUserId(userId);
 
-        return addJsonRequest(1, "Profile", model, UserSampleViewModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "Profile", model, UserSampleViewModel.class, listener, errorListener);
     }
 
     /**
@@ -50,7 +50,7 @@ public class UserModule extends MyServerModule {
         // One endpoint handles both follow and unfollow, and isFollow chooses between them.
         model.setIsFollow(isFollow);
 
-        return addJsonRequest(1, "FollowAuthor", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "FollowAuthor", model, IHttpActionResult.class, listener, errorListener);
     }
 
     /**
@@ -70,7 +70,7 @@ public class UserModule extends MyServerModule {
         model.setNickName(nickName);
         model.setProfile(profile);
 
-        return addJsonRequest(1, "Edit", model, UserSampleViewModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "Edit", model, UserSampleViewModel.class, listener, errorListener);
     }
 
     /**
@@ -86,7 +86,7 @@ public class UserModule extends MyServerModule {
         // not a toggle.
         model.setIsEnabled(isEnabled);
 
-        return addJsonRequest(1, "SwitchPush", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "SwitchPush", model, IHttpActionResult.class, listener, errorListener);
     }
 
     /**
@@ -103,7 +103,7 @@ public class UserModule extends MyServerModule {
         // refreshes it.
         model.setNoticemaintype(noticeMainType);
 
-        return addJsonRequest(1, "ClearNoticeCount", model, IHttpActionResult.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "ClearNoticeCount", model, IHttpActionResult.class, listener, errorListener);
     }
 
     /**
@@ -114,6 +114,6 @@ public class UserModule extends MyServerModule {
      */
     public Request SwitchDetail(Response.Listener<GetSettingDetailModel> listener, Response.ErrorListener errorListener) {
         // Like GetNoticeCounts, this sends a null model, and the only input is the request itself.
-        return addJsonRequest(1, "SwitchDetail", null, GetSettingDetailModel.class, listener, errorListener);
+        return addJsonRequest(Request.Method.POST, "SwitchDetail", null, GetSettingDetailModel.class, listener, errorListener);
     }
 }

@@ -61,7 +61,7 @@ public class MultipartFileRequest<T> extends Request<T> {
                                 Response.ErrorListener errorListener) {
         // Method 1 is POST in Volley. files must not be null because buildEntity calls
         // files.size(); an empty list adds no file parts.
-        super(1, url, errorListener);
+        super(Method.POST, url, errorListener);
         this.server = server;
         this.token = token;
         this.listener = listener;
@@ -88,7 +88,7 @@ public class MultipartFileRequest<T> extends Request<T> {
                                 Type type,
                                 Response.Listener<T> listener,
                                 Response.ErrorListener errorListener) {
-        super(1, url, errorListener);
+        super(Method.POST, url, errorListener);
         this.server = server;
         this.token = token;
         this.listener = listener;

@@ -73,7 +73,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
                                 Response.Listener<T> listener,
                                 Response.ErrorListener errorListener) {
         // Method 1 is POST in Volley.
-        super(1, url, errorListener);
+        super(Method.POST, url, errorListener);
         this.server = server;
         this.listener = listener;
         clazz = cls;
@@ -96,7 +96,7 @@ public class MultipartFormRequest<T> extends Request<T> implements ProgressListe
                                 Response.Listener<T> listener,
                                 Response.ErrorListener errorListener
     ) {
-        super(1, url, errorListener);
+        super(Method.POST, url, errorListener);
         this.server = server;
         this.listener = listener;
         this.params = params;

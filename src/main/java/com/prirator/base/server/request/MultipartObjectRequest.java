@@ -56,7 +56,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 			Response.Listener<T> listener,
 			Response.ErrorListener errorListener) {
 		// Method 1 is POST in Volley.
-		super(1, url, errorListener);
+		super(Method.POST, url, errorListener);
 		mServer = server;
 		mListener = listener;
 		mClazz = cls;
@@ -80,7 +80,7 @@ public class MultipartObjectRequest<T> extends Request<T> {
 			Response.Listener<T> listener,
 			Response.ErrorListener errorListener
 	) {
-		super(1, url, errorListener);
+		super(Method.POST, url, errorListener);
 		mServer = server;
 		mListener = listener;
 		mParamPart = params;
