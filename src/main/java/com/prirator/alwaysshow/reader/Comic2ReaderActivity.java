@@ -1,5 +1,6 @@
 package com.prirator.alwaysshow.reader;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -84,9 +85,9 @@ public class Comic2ReaderActivity extends ReaderActivity implements OnLoadMoreLi
         // setting. A value of 0 requests landscape.
         if (getResources().getConfiguration().orientation != (orientation == 0 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
             if (orientation == 0) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         loadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
@@ -165,9 +166,9 @@ public class Comic2ReaderActivity extends ReaderActivity implements OnLoadMoreLi
         }
         if (getResources().getConfiguration().orientation != (orientation == 0 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
             if (orientation == 0) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }
