@@ -211,9 +211,9 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                             workTask.request.cancel();
                         }
 
-                        int currWorkId = workTask.getDownloadStatus();
+                        int currWorkId = workTask.getWorkId();
                         List<DownloadChapterTaskBean> existingChapterTasks
-                                = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getDownloadStatus());
+                                = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getWorkId());
                         // Each chapter goes through removeChapterFromWork, so a running one is
                         // stopped via isChapterRemoved.
                         for (int i = 0; i < existingChapterTasks.size(); i++) {
@@ -234,7 +234,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
 
                     // The works id is passed here; listeners are notified even if the work was not
                     // stored.
-                    notifyChapterFailed(workTask.getDownloadStatus());
+                    notifyChapterFailed(workTask.getWorkId());
                 }
             });
         }
@@ -257,7 +257,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (!isNetworkAllowed()) return;
 
             DownloadWorkTaskBean existingTask =
-                    AppManager.getLocalDataManager().getDownloadWorkTask(workTask.getDownloadStatus());
+                    AppManager.getLocalDataManager().getDownloadWorkTask(workTask.getWorkId());
             // For a work already stored, only ids not yet in its chapterIds are requested. For
             // example, stored [1,2] and selected [2,3] give chapterIds [1,2,3] and pending [3].
             // Cover and portrait are not fetched again.
@@ -291,7 +291,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (bean.getWorksInfo().getPictureUrl().contains("http")
                     || bean.getWorksInfo().getPictureUrl().contains("https")) {
 
-                String outputDirectory = buildFilePath(bean.getDownloadStatus(), 0);
+                String outputDirectory = buildFilePath(bean.getWorkId(), 0);
                 bean.request = AppManager.getLoggedInServer()
                         .getModule(DownloadModule.class)
                         .downloadFileServerName(bean.getWorksInfo().getPictureUrl(), outputDirectory, new Response.Listener<File>() {
@@ -339,7 +339,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         private void downloadAuthorPortrait(final DownloadWorkTaskBean bean) {
             if (!isNetworkAllowed()) return;
 
-            String outputDirectory = buildFilePath(bean.getDownloadStatus(), 0);
+            String outputDirectory = buildFilePath(bean.getWorkId(), 0);
             if (bean.getWorksInfo().getAuthor().getPortraitUrl().contains("http")
                     || bean.getWorksInfo().getAuthor().getPortraitUrl().contains("https")) {
 
@@ -399,7 +399,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
             if (!isNetworkAllowed()) return;
 
             bean.request = AppManager.getLoggedInServer().getModule(WorksModule.class).OfflineDownload(
-                    bean.getDownloadStatus(),
+                    bean.getWorkId(),
                     bean.getPendingIds(),
                     new Response.Listener<OfflineDownloadViewModel>() {
                         @Override
@@ -425,7 +425,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
                                         DownloadChapterTaskBean chapterTask
                                                 = new DownloadChapterTaskBean();
                                         chapterTask.setCoverName(bean.getWorksInfo().getWorksName());
-                                        chapterTask.setCoverId(bean.getDownloadStatus());
+                                        chapterTask.setCoverId(bean.getWorkId());
                                         chapterTask.setWorksChapterViewModel(currentChapter);
                                         chapterTask.setChapterId(currentChapter.getChapterId());
                                         chapterTask.setChapterName(currentChapter.getChapterName());
@@ -678,7 +678,7 @@ public class DownloadService extends BaseService implements Response.ErrorListen
         // paths changes only the copy.
         DownloadWorkTaskBean bean = new DownloadWorkTaskBean();
         bean.setPendingIds(event.selectedIds);
-        bean.setDownloadStatus(event.works.getId());
+        bean.setWorkId(event.works.getId());
         Parcel parcel = Parcel.obtain();
         event.works.writeToParcel(parcel, 0);
         // Rewinds before reading back.

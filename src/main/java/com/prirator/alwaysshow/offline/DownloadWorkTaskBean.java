@@ -21,7 +21,7 @@ public class DownloadWorkTaskBean extends BaseModel implements Parcelable {
     private WorksInfoToApi worksInfo;
     private List<Integer> chapterIds = new ArrayList<>();
     private List<Integer> pendingIds = new ArrayList<>();
-    private int downloadStatus;
+    private int workId;
     private String idsJson;
 
     public DownloadWorkTaskBean() {
@@ -32,7 +32,7 @@ public class DownloadWorkTaskBean extends BaseModel implements Parcelable {
      * later from idsJson. pendingIds is not sent, so a copy read back starts with an empty list.
      */
     protected DownloadWorkTaskBean(Parcel in) {
-        downloadStatus = in.readInt();
+        workId = in.readInt();
         worksInfo = in.readParcelable(WorksInfoToApi.class.getClassLoader());
         idsJson = in.readString();
     }
@@ -49,12 +49,12 @@ public class DownloadWorkTaskBean extends BaseModel implements Parcelable {
         }
     };
 
-    public int getDownloadStatus() {
-        return downloadStatus;
+    public int getWorkId() {
+        return workId;
     }
 
-    public void setDownloadStatus(int downloadStatus) {
-        this.downloadStatus = downloadStatus;
+    public void setWorkId(int workId) {
+        this.workId = workId;
     }
 
     public WorksInfoToApi getWorksInfo() {
@@ -111,7 +111,7 @@ public class DownloadWorkTaskBean extends BaseModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order must match the Parcel constructor exactly.
-        dest.writeInt(downloadStatus);
+        dest.writeInt(workId);
         dest.writeParcelable(worksInfo, flags);
         dest.writeString(idsJson);
     }

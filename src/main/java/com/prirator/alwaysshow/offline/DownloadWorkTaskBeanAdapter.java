@@ -23,7 +23,7 @@ import com.prirator.alwaysshow.server.model.WorksInfoToApi;
 import com.prirator.alwaysshow.server.model.WorksInfoToApi_Table;
 
 /**
- * Persists DownloadWorkTaskBean rows keyed by workID, whose value comes from getDownloadStatus.
+ * Persists DownloadWorkTaskBean rows keyed by workID, whose value comes from getWorkId.
  * The model cache uses that same value as its key, so cache entries and table rows stay
  * one-to-one.
  */
@@ -200,7 +200,7 @@ public final class DownloadWorkTaskBeanAdapter extends ModelAdapter<DownloadWork
   }
 
   public final Object getCachingValue(DownloadWorkTaskBean model) {
-    return model.getDownloadStatus();
+    return model.getWorkId();
   }
 
   public final Object cacheKey(DownloadWorkTaskBean model) {
@@ -229,7 +229,7 @@ public final class DownloadWorkTaskBeanAdapter extends ModelAdapter<DownloadWork
   }
 
   public final void bindToValues(ContentValues values, DownloadWorkTaskBean model) {
-    values.put("`workID`",model.getDownloadStatus());
+    values.put("`workID`",model.getWorkId());
     if (model.getWorksInfo() != null) {
       values.put("`workInfo_Id`",model.getWorksInfo().getId());
     } else {
@@ -240,7 +240,7 @@ public final class DownloadWorkTaskBeanAdapter extends ModelAdapter<DownloadWork
 
   public final void bindInsert(DatabaseStatement statement, DownloadWorkTaskBean model, int start) {
     // Parameters sit at start+1 to start+3, in the column order of getCompiledStatementQuery.
-    statement.bindLong(start + 1,model.getDownloadStatus());
+    statement.bindLong(start + 1,model.getWorkId());
     if (model.getWorksInfo() != null) {
       statement.bindLong(start + 2,model.getWorksInfo().getId());
     } else {
@@ -250,7 +250,7 @@ public final class DownloadWorkTaskBeanAdapter extends ModelAdapter<DownloadWork
   }
 
   public final void bindUpdate(DatabaseStatement statement, DownloadWorkTaskBean model) {
-    statement.bindLong(1,model.getDownloadStatus());
+    statement.bindLong(1,model.getWorkId());
     if (model.getWorksInfo() != null) {
       statement.bindLong(2,model.getWorksInfo().getId());
     } else {
@@ -258,16 +258,16 @@ public final class DownloadWorkTaskBeanAdapter extends ModelAdapter<DownloadWork
     }
     statement.bindStringOrNull(3,model.getIdsJson());
     // Same value as parameter 1, used for the WHERE clause.
-    statement.bindLong(4,model.getDownloadStatus());
+    statement.bindLong(4,model.getWorkId());
   }
 
   public final void bindDelete(DatabaseStatement statement, DownloadWorkTaskBean model) {
-    statement.bindLong(1,model.getDownloadStatus());
+    statement.bindLong(1,model.getWorkId());
   }
 
   public final void readFromCursor(FlowCursor cursor, DownloadWorkTaskBean model) {
     // A missing or NULL workID yields the cursor's default int rather than throwing.
-    model.setDownloadStatus(cursor.getIntOrDefault("workID"));
+    model.setWorkId(cursor.getIntOrDefault("workID"));
     // Same foreign-key handling as restoreRelationships. Keep the two in step.
     int index_workInfoLocalFKId = cursor.getColumnIndex("workInfo_Id");
     if (index_workInfoLocalFKId != -1 && !cursor.isNull(index_workInfoLocalFKId)) {
@@ -295,7 +295,7 @@ public final class DownloadWorkTaskBeanAdapter extends ModelAdapter<DownloadWork
 
   public final OperatorGroup getPrimaryClause(DownloadWorkTaskBean model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and(workIdProperty.eq(model.getDownloadStatus()));
+    clause.and(workIdProperty.eq(model.getWorkId()));
     return clause;
   }
 

@@ -40,11 +40,10 @@ public class OfflineWorkAdapter extends BaseRecyclerAdapter<BaseViewHolder, Down
      * 根据下载状态查找位置
      */
     public int findPositionById(int key) {
-        // Returns the first index whose download status equals key, or -1 when nothing matches or
-        // the list is empty. Items are matched by status, so later items with the same status are
-        // never returned.
+        // Returns the first index whose work id equals key, or -1 when nothing matches or the list
+        // is empty.
         for (int i = 0; i < mObjects.size(); i++) {
-            if (mObjects.get(i).getDownloadStatus() == key) {
+            if (mObjects.get(i).getWorkId() == key) {
                 return i;
             }
         }
@@ -83,7 +82,7 @@ public class OfflineWorkAdapter extends BaseRecyclerAdapter<BaseViewHolder, Down
             // The downloading text shows until the number of chapter tasks returned for this
             // status equals the number of chapter ids. Only then is the count shown, e.g. 12 done
             // of 12 ids shows 12.
-            int doneSize = AppManager.getLocalDataManager().getAllDownloadChapterTask(getParams().getDownloadStatus(), 5).size();
+            int doneSize = AppManager.getLocalDataManager().getAllDownloadChapterTask(getParams().getWorkId(), 5).size();
             if (getParams().getChapterIds().size() != doneSize)
                 statusView.setText(getContext().getString(R.string.offline_downloading_message));
             else

@@ -134,7 +134,7 @@ public class OfflineDetailActivity extends BaseActivity implements DownloadServi
                 // The reader gets a chapter list rebuilt from local storage rather than the
                 // server's list. Each order is the index in the query result, so three stored
                 // chapters get orders 0, 1 and 2.
-                List<DownloadChapterTaskBean> all = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getDownloadStatus(), 5);
+                List<DownloadChapterTaskBean> all = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getWorkId(), 5);
                 for (int index = 0; index < all.size(); index++) {
                     DownloadChapterTaskBean chapter = all.get(index);
                     WorksChapterViewModel model = new WorksChapterViewModel();
@@ -165,7 +165,7 @@ public class OfflineDetailActivity extends BaseActivity implements DownloadServi
         bindWorkInfo();
         showDownloadCount();
 
-        List<DownloadChapterTaskBean> all = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getDownloadStatus(), 5);
+        List<DownloadChapterTaskBean> all = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getWorkId(), 5);
         // clear followed by addAll replaces the rows wholesale, so repeated refresh calls don't
         // pile up duplicates.
         adapter.clear();
@@ -182,7 +182,7 @@ public class OfflineDetailActivity extends BaseActivity implements DownloadServi
 
     private void showDownloadCount() {
         // status 5: chapters whose download has finished
-        List<DownloadChapterTaskBean> all = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getDownloadStatus(), 5);
+        List<DownloadChapterTaskBean> all = AppManager.getLocalDataManager().getAllDownloadChapterTask(workTask.getWorkId(), 5);
         setToolbar(getString(R.string.offline_has_download_count, all.size()), true);
     }
 
@@ -240,7 +240,7 @@ public class OfflineDetailActivity extends BaseActivity implements DownloadServi
     public void onViewClicked(View view) {
         // Views are matched by reference. The two branches correspond to the two ids in @OnClick.
         if (view == viewGroupWork) {
-            ASApplication.openWorksDetail(this, workTask.getDownloadStatus(), workTask.getWorksInfo().getWorksType());
+            ASApplication.openWorksDetail(this, workTask.getWorkId(), workTask.getWorksInfo().getWorksType());
         } else if (view == textViewDownloadMore) {
             fetchWorkCover();
         }
