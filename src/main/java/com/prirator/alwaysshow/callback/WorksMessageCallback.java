@@ -5,13 +5,13 @@ import com.prirator.alwaysshow.server.model.GetWorksMessageViewModel;
 import com.prirator.base.server.response.IHttpActionResult;
 
 /**
- * The action code passed to onActionSucceeded or onActionFailed tells the listener which request
- * produced the result.
+ * onMessageLiked and onMessageRemoved get the list position of the message that was liked or
+ * removed.
  */
 public interface WorksMessageCallback {
     void onSuccess();
     void onWorksMessageLoaded(GetWorksMessageViewModel getWorksMessageViewModel);
     void onError(VolleyError error);
-    void onActionSucceeded(IHttpActionResult result, int action);
-    void onActionFailed(IHttpActionResult result, int action);
+    void onMessageLiked(IHttpActionResult result, int position);
+    void onMessageRemoved(IHttpActionResult result, int position);
 }

@@ -5,13 +5,13 @@ import com.prirator.alwaysshow.server.model.WorksReplyMessagePageViewModel;
 import com.prirator.base.server.response.IHttpActionResult;
 
 /**
- * Same shape as WorksMessageCallback, for reply pages. The action code identifies which request a
+ * Same shape as WorksMessageCallback, for reply pages. The position identifies the reply that a
  * result belongs to.
  */
 public interface WorksReplyMessageCallback {
     void onSuccess();
     void onWorksReplyMessagesLoaded(WorksReplyMessagePageViewModel pageViewModel);
     void onError(VolleyError error);
-    void onActionSucceeded(IHttpActionResult result, int action);
-    void onActionFailed(IHttpActionResult result, int action);
+    void onMessageLiked(IHttpActionResult result, int position);
+    void onMessageRemoved(IHttpActionResult result, int position);
 }

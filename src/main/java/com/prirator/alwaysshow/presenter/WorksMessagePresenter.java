@@ -63,7 +63,7 @@ public class WorksMessagePresenter extends BasePresenter {
         request = AppManager.getLoggedInServer().getModule(MessageModule.class).AppraiseWorksMessage(messageId, EnumMessageAppraise.Like.value(), new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
-                view.onActionSucceeded(response, position);
+                view.onMessageLiked(response, position);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -75,13 +75,13 @@ public class WorksMessagePresenter extends BasePresenter {
 
     /**
      * MessageType.Works selects the message kind for RemoveMessage; the server response and row
-     * position are handed to onActionFailed.
+     * position are handed to onMessageRemoved.
      */
     public void removeWorksMessage(int messageId, final int position) {
         request = AppManager.getLoggedInServer().getModule(MessageModule.class).RemoveMessage(messageId, MessageType.Works.value(), new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
-                view.onActionFailed(response, position);
+                view.onMessageRemoved(response, position);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -64,7 +64,7 @@ public class WorksReplyPresenter extends BasePresenter {
         request = AppManager.getLoggedInServer().getModule(MessageModule.class).AppraiseWorksReplyMessage(messageId, EnumMessageAppraise.Like.value(), new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
-                view.onActionSucceeded(response, position);
+                view.onMessageLiked(response, position);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -75,14 +75,14 @@ public class WorksReplyPresenter extends BasePresenter {
     }
 
     /**
-     * Passes MessageType.Works to RemoveReplyMessage; the server response goes to onActionFailed
+     * Passes MessageType.Works to RemoveReplyMessage; the server response goes to onMessageRemoved
      * together with the row position.
      */
     public void removeWorksReply(int messageId, final int position) {
         request = AppManager.getLoggedInServer().getModule(MessageModule.class).RemoveReplyMessage(messageId, MessageType.Works.value(), new Response.Listener<IHttpActionResult>() {
             @Override
             public void onResponse(IHttpActionResult response) {
-                view.onActionFailed(response, position);
+                view.onMessageRemoved(response, position);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -188,13 +188,13 @@ public class CommentListActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onActionSucceeded(IHttpActionResult response, int position) {
+    public void onMessageLiked(IHttpActionResult response, int position) {
         showLoading(false);
         commentAdapter.likeItem(position);
     }
 
     @Override
-    public void onActionFailed(IHttpActionResult response, int position) {
+    public void onMessageRemoved(IHttpActionResult response, int position) {
         showLoading(false);
         commentAdapter.removeAt(position);
         commentsViewModel.setMessageCount(commentsViewModel.getMessageCount() - 1);

@@ -241,13 +241,13 @@ public class CommentReplyActivity extends BaseActivity implements OnRefreshListe
     }
 
     @Override
-    public void onActionSucceeded(IHttpActionResult response, int selectedPosition) {
+    public void onMessageLiked(IHttpActionResult response, int selectedPosition) {
         showLoading(false);
         adapter.likeItem(selectedPosition);
     }
 
     @Override
-    public void onActionFailed(IHttpActionResult response, int selectedPosition) {
+    public void onMessageRemoved(IHttpActionResult response, int selectedPosition) {
         showLoading(false);
         // Takes one off the reply count, removes the row at the position given to the presenter,
         // and reposts the updated message.
