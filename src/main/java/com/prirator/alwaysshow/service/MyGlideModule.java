@@ -53,8 +53,8 @@ public class MyGlideModule implements GlideModule {
             // Loads GlideUrl requests through the shared Volley request queue. If registration
             // throws, the trace is printed and the default loader stays.
             registry.register(GlideUrl.class, InputStream.class, new VolleyUrlLoader.Factory(ServerRequestManager.getInstance().getRequestQueue()));
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

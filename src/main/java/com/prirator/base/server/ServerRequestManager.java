@@ -80,9 +80,9 @@ public class ServerRequestManager implements RequestQueue.RequestFinishedListene
                     String assetName = this.assetNames[i];
                     // Each opened stream passes to CompositeTrustManager, which closes it after
                     // reading the certificate.
-                    InputStream localCertificate;
+                    InputStream certificate;
                     try {
-                        localCertificate = BaseApplication.getAppContext().getAssets().open(assetName);
+                        certificate = BaseApplication.getAppContext().getAssets().open(assetName);
                     } catch (IOException e) {
                         for (InputStream opened : inputStreams) {
                             try {
@@ -92,7 +92,7 @@ public class ServerRequestManager implements RequestQueue.RequestFinishedListene
                         }
                         throw e;
                     }
-                    inputStreams.add(localCertificate);
+                    inputStreams.add(certificate);
                 }
 
                 this.trustManager = new CompositeTrustManager(inputStreams);
