@@ -2,6 +2,7 @@ package com.prirator.alwaysshow;
 
 import android.os.Looper;
 
+import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.base.server.ServerRequestManager;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -16,6 +17,7 @@ import java.util.Map;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -78,6 +80,16 @@ public final class TestBackend {
                 field.set(null, field.getType() == boolean.class ? (Object) false : null);
             }
         }
+    }
+
+    /** Logs the seed's "reader" in through the app's own account module and keeps its token. */
+    public static void loginReader() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        AppManager.getLoggedInServer().getModule(AccountModule.class).Login("reader", "reader123", "", r -> {
+            AppManager.promoteTempLoginToken();
+            done.set(true);
+        }, null);
+        await(done::get);
     }
 
     /** Runs the main looper (where Volley delivers replies) until done is true, 30 s at most. */

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
-import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineWorkActivity;
@@ -39,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +66,7 @@ final class Offline {
         setNetwork(wifi);
         AppManager.initialize(BaseApplication.instance);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        login();
+        TestBackend.loginReader();
         startService();
     }
 
@@ -98,15 +96,6 @@ final class Offline {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
         shadowOf(cm).setActiveNetworkInfo(wifi ? wifiInfo : mobile);
-    }
-
-    static void login() throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        AppManager.getLoggedInServer().getModule(AccountModule.class).Login("reader", "reader123", "", r -> {
-            AppManager.promoteTempLoginToken();
-            done.set(true);
-        }, null);
-        TestBackend.await(done::get);
     }
 
     /** The work's detail page, loaded, then its toolbar "download" → the chapter selection screen. */

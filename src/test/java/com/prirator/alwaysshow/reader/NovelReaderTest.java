@@ -18,7 +18,6 @@ import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.reader.loader.ChapterPageLoader;
 import com.prirator.alwaysshow.reader.loader.MyChapterPageLoader;
-import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.server.model.GetWorksCoverPageViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.works.FictionDetailActivity;
@@ -36,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,12 +134,7 @@ public class NovelReaderTest {
 
     @Test
     public void menuShareAndReportDoNothingWhenTheAskedChapterIsNotInTheList() throws Exception {
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        AppManager.getLoggedInServer().getModule(AccountModule.class).Login("reader", "reader123", "", r -> {
-            AppManager.promoteTempLoginToken();
-            loggedIn.set(true);
-        }, null);
-        TestBackend.await(loggedIn::get);
+        TestBackend.loginReader();
         // a reader push names chapter 106 of work 2, which its author has hidden since
         Application app = RuntimeEnvironment.getApplication();
         ASApplication.openWorksCover(openDetail(2), 2, 106);

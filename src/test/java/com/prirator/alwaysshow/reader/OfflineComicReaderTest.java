@@ -18,7 +18,6 @@ import com.prirator.alwaysshow.R;
 import com.prirator.alwaysshow.TestBackend;
 import com.prirator.alwaysshow.offline.DownloadService;
 import com.prirator.alwaysshow.reader.adapter.ComicGalleyAdapter;
-import com.prirator.alwaysshow.server.AccountModule;
 import com.prirator.alwaysshow.server.model.GetWorksCoverPageViewModel;
 import com.prirator.alwaysshow.service.AppManager;
 import com.prirator.alwaysshow.ui.activity.offline.OfflineSelectListActivity;
@@ -34,7 +33,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +51,7 @@ public class OfflineComicReaderTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppManager.initialize(BaseApplication.instance);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        AppManager.getLoggedInServer().getModule(AccountModule.class).Login("reader", "reader123", "", r -> {
-            AppManager.promoteTempLoginToken();
-            loggedIn.set(true);
-        }, null);
-        TestBackend.await(loggedIn::get);
+        TestBackend.loginReader();
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 service.get().onBind(new Intent(app, DownloadService.class)));
