@@ -49,6 +49,14 @@ public class ShareTest {
         throw new AssertionError("no \"" + label + "\" in the share sheet");
     }
 
+    /** Shares "Paper Cranes" from its detail page to Plurk: the intent of the Plurk page it starts. */
+    private static Intent shareToPlurk() throws Exception {
+        FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
+        Flow.menuItem(detail, R.id.action_share);
+        pick(Plurk.NAME);
+        return Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
+    }
+
     @Test
     public void copyLinkPutsTheWorksLinkOnTheClipboard() throws Exception {
         FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
@@ -62,11 +70,7 @@ public class ShareTest {
 
     @Test
     public void plurkIsOfferedInTheSheetAndOpensItsSignInPage() throws Exception {
-        FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
-        Flow.menuItem(detail, R.id.action_share);
-        pick(Plurk.NAME);
-
-        Intent started = Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
+        Intent started = shareToPlurk();
         assertEquals(PlurkWebViewActivity.class.getName(), started.getComponent().getClassName());
         PlurkWebViewActivity.BundleData data = (PlurkWebViewActivity.BundleData) started.getSerializableExtra(PlurkWebViewActivity.BUMDLE_KEY);
         assertEquals(Platform.ACTION_SHARE, data.action);
@@ -81,10 +85,7 @@ public class ShareTest {
     /** A console message from the Plurk page is only logged: the page is not reloaded. */
     @Test
     public void plurkPageConsoleMessageDoesNotReloadThePage() throws Exception {
-        FictionDetailActivity detail = Flow.openDetail(Flow.home(), "Paper Cranes");
-        Flow.menuItem(detail, R.id.action_share);
-        pick(Plurk.NAME);
-        Intent started = Flow.parcelled(shadowOf(Flow.app()).getNextStartedActivity());
+        Intent started = shareToPlurk();
         PlurkWebViewActivity page = Robolectric.buildActivity(PlurkWebViewActivity.class, started).setup().get();
 
         WebView web = page.findViewById(R.id.webView);

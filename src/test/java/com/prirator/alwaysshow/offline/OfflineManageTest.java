@@ -77,11 +77,7 @@ public class OfflineManageTest {
         select.findViewById(R.id.textView_downloading).performClick();
         OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
         RecyclerView downloading = Offline.tabList(manage, OfflineWorkDownloadingFragment.class);
-        for (int chapterId : new int[]{CHAPTER_1, CHAPTER_2}) {
-            Offline.startAndCatch(select, downloading, chapterId);
-            Offline.row(downloading, chapterId).performClick();
-            TestBackend.await(() -> Offline.status(chapterId) == 3);
-        }
+        pauseBothChapters(select, downloading);
 
         // the process ends and the app starts again on mobile data (splash: AppManager, then the service)
         Offline.stopService();
@@ -122,11 +118,7 @@ public class OfflineManageTest {
         select.findViewById(R.id.textView_downloading).performClick();
         OfflineWorkActivity manage = Offline.follow(select, OfflineWorkActivity.class);
         RecyclerView downloading = Offline.tabList(manage, OfflineWorkDownloadingFragment.class);
-        for (int chapterId : new int[]{CHAPTER_1, CHAPTER_2}) {
-            Offline.startAndCatch(select, downloading, chapterId);
-            Offline.row(downloading, chapterId).performClick();
-            TestBackend.await(() -> Offline.status(chapterId) == 3);
-        }
+        pauseBothChapters(select, downloading);
 
         Offline.setNetwork(false);
         Offline.row(downloading, CHAPTER_1).performClick();   // paused → waiting, refused
@@ -138,6 +130,15 @@ public class OfflineManageTest {
                 && Offline.row(downloading, CHAPTER_1) == null && Offline.row(downloading, CHAPTER_2) == null);
         assertEquals(1, Offline.chapterDir(CHAPTER_1).list().length);
         assertEquals(1, Offline.chapterDir(CHAPTER_2).list().length);
+    }
+
+    /** Starts both chapters and pauses each by a tap on its row while it downloads. */
+    private static void pauseBothChapters(OfflineSelectListActivity select, RecyclerView downloading) throws Exception {
+        for (int chapterId : new int[]{CHAPTER_1, CHAPTER_2}) {
+            Offline.startAndCatch(select, downloading, chapterId);
+            Offline.row(downloading, chapterId).performClick();
+            TestBackend.await(() -> Offline.status(chapterId) == 3);
+        }
     }
 
     /** A chapter whose file cannot be written is marked failed (4), stays listed, and resumes. */
