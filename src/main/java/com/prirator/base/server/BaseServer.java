@@ -22,9 +22,9 @@ public class BaseServer
 	private ServerRequestManager network;
 	private String language;
 	/**
-	 * Static, so every BaseServer in the process shares one service instance per class.
+	 * One service instance per class for this server; each BaseServer keeps its own.
 	 */
-	private static Map<Class, Object> serviceCache = new ConcurrentHashMap<Class, Object>();
+	private Map<Class, Object> serviceCache = new ConcurrentHashMap<Class, Object>();
 
 	/**
 	 * The one timeout is used for both connect and read.
@@ -51,8 +51,8 @@ public class BaseServer
 	}
 
 	/**
-	 * Returns the cached instance of clazz, or builds one with its no-arg constructor. Every call
-	 * binds the instance to this server, so a shared instance follows whichever server asked last.
+	 * Returns this server's cached instance of clazz, or builds one with its no-arg constructor
+	 * and binds it to this server.
 	 * Returns null when clazz is not a BaseService2 or cannot be created.
 	 */
 	public <T> T getModule(Class<T> clazz)

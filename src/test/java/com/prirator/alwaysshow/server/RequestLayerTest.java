@@ -2,10 +2,12 @@ package com.prirator.alwaysshow.server;
 
 import com.android.volley.VolleyError;
 import com.prirator.alwaysshow.TestBackend;
+import com.prirator.alwaysshow.localdb.entity.UserInfoViewModel;
 import com.prirator.alwaysshow.server.base.ServerMessageError;
 import com.prirator.alwaysshow.server.model.GetServerURLByVersionViewModel;
 import com.prirator.alwaysshow.server.type.EnumAppRegion;
 import com.prirator.alwaysshow.service.AppManager;
+import com.prirator.base.app.BaseApplication;
 import com.prirator.base.server.ErrorCode;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A module's call goes through the app's request layer to the backend on 127.0.0.1. */
@@ -45,5 +48,18 @@ public class RequestLayerTest {
         TestBackend.await(() -> failure.get() != null);
         assertTrue(failure.get() instanceof ServerMessageError);
         assertEquals(ErrorCode.Account_PassWordError.getCode(), ((ServerMessageError) failure.get()).ErrorCode);
+    }
+
+    @Test
+    public void aModuleKeepsItsServerWhenAnotherServerTakesTheSameModule() throws Exception {
+        AppManager.initialize(BaseApplication.instance);
+        TestBackend.loginReader();
+        final AtomicReference<UserInfoViewModel> user = new AtomicReference<>();
+        final AtomicReference<VolleyError> failure = new AtomicReference<>();
+        AccountModule signedIn = AppManager.getLoggedInServer().getModule(AccountModule.class);
+        AppManager.getApiServer().getModule(AccountModule.class);
+        signedIn.UserInfo(user::set, failure::set);
+        TestBackend.await(() -> user.get() != null || failure.get() != null);
+        assertNull("the request went without the reader's token: " + failure.get(), failure.get());
     }
 }
