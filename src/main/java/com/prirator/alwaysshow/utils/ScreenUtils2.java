@@ -165,9 +165,9 @@ public class ScreenUtils2 {
         int width = getScreenWidthPx();
         if(type == EnumBannerType.Special.value()){
             dp = 1.7142857f;
-        }else if(type == EnumBannerType.Special.value() || type == EnumBannerType.Special.value()){
+        }else if(type == EnumBannerType.SpecialActivity.value() || type == EnumBannerType.SpecialTopic.value()){
             dp = 2.1111112f;
-        }else if(type == EnumBannerType.Special.value()){
+        }else if(type == EnumBannerType.Discover.value()){
             dp = 31.0f / 15;
         }else {
             dp = 2.0f;

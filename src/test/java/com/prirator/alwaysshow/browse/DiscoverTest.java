@@ -58,6 +58,8 @@ public class DiscoverTest {
         BGABanner banner = discover.findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(3, banner.getItemCount());
+        assertEquals("the Discover banner is 15/31 as high as wide",
+                Math.round(banner.getLayoutParams().width * 15 / 31f), banner.getLayoutParams().height);
 
         Screens.viewWithText(discover, "Mystery").performClick();
         Intent search = Screens.nextStarted();

@@ -53,6 +53,9 @@ public class TopicsAndEventsTest {
         TestBackend.await(() -> Screens.shows(list, "Comedy corner"));
         assertTrue(Screens.shows(list, "Stories of the sea"));
         assertTrue(Screens.shows(list, "Completed works"));
+        View banner = Screens.rowWithText(list, "Comedy corner").findViewById(R.id.iv_selected);
+        assertEquals("a topic's banner is 9/19 as high as wide",
+                Math.round(banner.getLayoutParams().width * 9 / 19f), banner.getLayoutParams().height);
 
         Screens.rowWithText(list, "Comedy corner").performClick();
         Intent intent = Screens.nextStarted();
