@@ -97,7 +97,7 @@ public class ImageLoader {
 
 	public void loadCenterCropImage(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.bitmapTransform(new FitCenter(BaseApplication.getAppContext()))
+				.bitmapTransform(new CenterCrop(BaseApplication.getAppContext()))
 				.error(R.drawable.found_icon_search_delete)
 				.placeholder(R.drawable.loading)
 				.into(new SimpleTarget() {
@@ -114,7 +114,8 @@ public class ImageLoader {
 
 	public void loadCircleImage(final ImageView imageView, String imageUrl) {
 		this.buildRequest(imageUrl)
-				.bitmapTransform(new CenterCrop(BaseApplication.getAppContext()))
+				.bitmapTransform(new CenterCrop(BaseApplication.getAppContext()),
+						new CropCircleTransformation(BaseApplication.getAppContext()))
 				.error(R.drawable.found_icon_search_delete)
 				.placeholder(R.drawable.loading)
 				.into(new SimpleTarget() {
